@@ -1,0 +1,13 @@
+package ae.belvatro.libraryuaepass.business.documentsigning.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Page and rectangle are both optional and default to null.
+ */
+data class LocationBean(
+    @SerializedName("page")
+    var page: PageBean?=null,
+    @SerializedName("rectangle")
+    var rectangle: RectangleBean?=null,
+)

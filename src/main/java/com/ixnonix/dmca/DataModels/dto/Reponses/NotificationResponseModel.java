@@ -1,0 +1,21 @@
+package com.ixnonix.dmca.DataModels.dto.Reponses;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NotificationResponseModel {
+
+    /**
+     * This is null when "IsWorkSpace" is absent, and unboxing it to int then throws
+     * NullPointerException.
+     */
+    @SerializedName("IsWorkSpace")
+    private Integer isWorkSpace;
+
+    public Integer getIsWorkSpace() {
+        return isWorkSpace;
+    }
+
+    public void setIsWorkSpace(Integer isWorkSpace) {
+        this.isWorkSpace = isWorkSpace;
+    }
+}
