@@ -176,7 +176,7 @@ object UAEPassController {
                 requestModel.redirectUrl,
                 object : SDGResponseCallback<AuthTokenModel> {
                     override fun onFailure(sdgError: SDGResponseError) {
-                        callback.getToken(null, state, error)
+                        callback.getToken(null, state, sdgError.errorMessage)
                         clear()
                     }
 

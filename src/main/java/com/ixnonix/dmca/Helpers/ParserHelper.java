@@ -20,7 +20,6 @@ import com.ixnonix.dmca.DataModels.dto.Reponses.NotificationResponseModel;
 import com.ixnonix.dmca.DataModels.dto.Reponses.WeatherModel;
 import com.ixnonix.dmca.DataModels.dto.Requests.ChangePasswordRequestModel;
 import com.ixnonix.dmca.DataModels.dto.Requests.CorporateRegisterModel;
-import com.ixnonix.dmca.DataModels.dto.Requests.ForgetUserNameIndividualRequestModel;
 import com.ixnonix.dmca.DataModels.dto.Requests.ForgetUserNameRequestModel;
 import com.ixnonix.dmca.DataModels.dto.Requests.ForgotPasswordRequestModel;
 import com.ixnonix.dmca.DataModels.dto.Requests.IndividualRegisterModel;
@@ -80,7 +79,7 @@ public class ParserHelper {
         return results;
     }
 
-    public static String forgetUserNameIndividualRequestModelToString(ForgetUserNameIndividualRequestModel forgetUserNameIndividualRequestModel){
+    public static String forgetUserNameIndividualRequestModelToString(ForgetUserNameRequestModel forgetUserNameIndividualRequestModel){
         String results = null;
         Gson gson = new Gson();
         try {
@@ -324,11 +323,11 @@ public class ParserHelper {
         return feedBackBasicResponse;
     }
 
-    public static ForgetUserNameIndividualRequestModel stringJsonToForgetUserNameIndividualRequestModel(String jsonStr){
-        ForgetUserNameIndividualRequestModel requestModel = null;
+    public static ForgetUserNameRequestModel stringJsonToForgetUserNameIndividualRequestModel(String jsonStr){
+        ForgetUserNameRequestModel requestModel = null;
         Gson gson = new Gson();
         try {
-            requestModel = gson.fromJson(jsonStr, ForgetUserNameIndividualRequestModel.class);
+            requestModel = gson.fromJson(jsonStr, ForgetUserNameRequestModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

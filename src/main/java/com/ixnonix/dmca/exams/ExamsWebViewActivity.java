@@ -17,8 +17,8 @@ import com.ixnonix.dmca.Views.Fragments.WebViewFragment;
 import com.ixnonix.dmca.common.base.BaseActivity;
 
 /**
- * Hosts one WebViewFragment for an exam URL. The fragment reports through setCanGoBack whether its
- * page history allows going back.
+ * Hosts one WebViewFragment for the URL given to startActivity (exams and every other web page).
+ * The fragment reports through setCanGoBack whether its page history allows going back.
  */
 public class ExamsWebViewActivity extends BaseActivity implements WebViewFragment.WebViewCanBack{
 

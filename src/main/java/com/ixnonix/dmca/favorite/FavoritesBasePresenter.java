@@ -16,7 +16,7 @@ import com.ixnonix.dmca.common.base.BaseView;
 
 /**
  * Shared add and remove favorite calls. favoriteType goes into every request. T is the caller's
- * item, which is handed back to onFavoriteUpdated along with its position.
+ * item, which is handed back to handleFavoriteResponse along with its position.
  */
 public abstract class FavoritesBasePresenter<T> extends BasePresenter {
     private Context context;
@@ -48,7 +48,7 @@ public abstract class FavoritesBasePresenter<T> extends BasePresenter {
                             public void onResponse(ApiResponse apiResponse) {
                                 // Progress is hidden before the subclass handles the response.
                                 baseView.showProgress(false);
-                                onFavoriteUpdated(apiResponse, item, position);
+                                handleFavoriteResponse(apiResponse, item, position);
                             }
 
                         }, addRemoveFavoriteErrorListener);
@@ -64,7 +64,7 @@ public abstract class FavoritesBasePresenter<T> extends BasePresenter {
      * Receives the same item and position given at call time, so the subclass can update that
      * entry.
      */
-    protected abstract void onFavoriteUpdated(ApiResponse apiResponse, final T item, final int position);
+    protected abstract void handleFavoriteResponse(ApiResponse apiResponse, final T item, final int position);
 
     /**
      * Shared by add and remove. It hides progress and shows the message built by
@@ -91,7 +91,7 @@ public abstract class FavoritesBasePresenter<T> extends BasePresenter {
                                     @Override
                                     public void onResponse(ApiResponse apiResponse) {
                                         baseView.showProgress(false);
-                                        onFavoriteUpdated(apiResponse, item, position);
+                                        handleFavoriteResponse(apiResponse, item, position);
                                     }
 
                                 }, addRemoveFavoriteErrorListener);

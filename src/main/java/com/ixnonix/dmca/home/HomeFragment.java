@@ -40,7 +40,7 @@ import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
 import com.ixnonix.dmca.R;
 import com.ixnonix.dmca.Views.Acivities.DMCASafetyActivity;
 import com.ixnonix.dmca.Views.Acivities.NewsAndFeedBackActivity;
-import com.ixnonix.dmca.Views.Acivities.WebViewActivity;
+import com.ixnonix.dmca.exams.ExamsWebViewActivity;
 import com.ixnonix.dmca.common.LogoutView;
 import com.ixnonix.dmca.common.base.BaseFragment;
 import com.ixnonix.dmca.exams.main_exams.ExamsActivity;
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
     public void navigateToEditProfile() {
         // Edit profile opens only when a current user is stored, so a logged-out tap does nothing.
         if (Helpers.getCurrentUser(context) != null) {
-            WebViewActivity.startActivity(context,
+            ExamsWebViewActivity.startActivity(context,
                     Helpers.Get_Edit_url(context, Long.valueOf(homePresenter.getUserType())), getString(R.string.edit_profile));
         }
     }
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
 
     @Override
     public void startWebView(String strWebTitle, String strWebUrl) {
-        WebViewActivity.startActivity(context, strWebUrl, strWebTitle);
+        ExamsWebViewActivity.startActivity(context, strWebUrl, strWebTitle);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
 
     @Override
     public void onDubaiMaritimeClusterClicked() {
-        WebViewActivity.startActivity(context, "http://www.portal-one.example/", getString(R.string.dubai_maritime_virtual_cluster));
+        ExamsWebViewActivity.startActivity(context, "http://www.portal-one.example/", getString(R.string.dubai_maritime_virtual_cluster));
     }
 
     @Override
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
 
     @Override
     public void onSeaDubaiClicked() {
-        WebViewActivity.startActivity(context, "http://portal-two.example/", getString(R.string.seaDubai));
+        ExamsWebViewActivity.startActivity(context, "http://portal-two.example/", getString(R.string.seaDubai));
     }
 
     @Override
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
 
     @Override
     public void onWeatherClicked() {
-        WebViewActivity.startActivity(context, Helpers.Get_Weather_url(context), getString(R.string.weather_title));
+        ExamsWebViewActivity.startActivity(context, Helpers.Get_Weather_url(context), getString(R.string.weather_title));
     }
 
     @Override

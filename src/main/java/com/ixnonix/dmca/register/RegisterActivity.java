@@ -617,7 +617,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Date
         int registerCode = getIntent().getIntExtra("REGISTER_CODE_KEY", -200);
         int validateCode = getIntent().getIntExtra("VALIDATE_CODE_KEY", -600);
         int loginCode = getIntent().getIntExtra("LOGIN_CODE_KEY", -100);
-        String language = Helpers.getCurrentLanguage(this);
+        int language = Helpers.getCurrentLanguage(this);
         // The presenter is backed by a ViewModel from ViewModelProviders, which survives
         // configuration changes, and this is what restoreState draws on.
         registerPresenter = new RegisterPresenter(this, this, ViewModelProviders.of(this).get(RegisterViewModel.class), registerKey, registerCode, validateCode, loginCode, language);

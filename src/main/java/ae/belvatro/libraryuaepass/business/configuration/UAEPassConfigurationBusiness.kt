@@ -43,7 +43,7 @@ class UAEPassConfigurationBusiness(
     }
 
     // Answers with the built-in default configuration; no remote lookup is made.
-    fun getConfiguration(clientId: String, callback: SDGResponseCallback<UAEPassConfigurationModel?>) {
+    fun getConfiguration(clientId: String, callback: SDGResponseCallback<UAEPassConfigurationModel>) {
         val configurationObject = getDefaultConfiguration()
         // Stored before the callback, so code run from onResponse can already read
         // ConfigurationHandler.configurationModel.

@@ -104,7 +104,7 @@ public class DMCASafetyActivity extends BaseActivity implements SafetyMainListAd
             case MANUAL_INDEX:
                 // The manual URL is appended to the Google Drive viewer address with
                 // embedded=true, so the web view shows the document inside the app.
-                intent = new Intent(this, WebViewActivity.class).putExtra("url", "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Helpers.get_Manual_url(this)).putExtra("Title", getString(R.string.manual));
+                intent = new Intent(this, ExamsWebViewActivity.class).putExtra("url", "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Helpers.get_Manual_url(this)).putExtra("Title", getString(R.string.manual));
                 break;
             case QUIZ_INDEX:
                 // Each language has its own quiz: the first link is used when isArabic is false,

@@ -163,7 +163,7 @@ public class PresenterFavoriteLocations extends LocationsFavoritesBasePresenter
         protected void onPreExecute()
         {
             super.onPreExecute();
-            String locale = LocaleHelper.getLanguage(context);
+            int locale = LocaleHelper.getLanguage(context);
             language = LocaleHelper.getLocale(locale);
         }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnonix.dmca.DataModels.ServiceCategoryItem;
 import com.ixnonix.dmca.R;
-import com.ixnonix.dmca.Views.Acivities.WebViewActivity;
+import com.ixnonix.dmca.exams.ExamsWebViewActivity;
 import com.ixnonix.dmca.common.BackToHomeFragment;
 import com.ixnonix.dmca.common.base.BaseFragment;
 import com.ixnonix.dmca.login.LoginActivity;
@@ -113,12 +113,12 @@ public class FavoriteServicesFragment extends BaseFragment implements FavoriteSe
     }
 
     /**
-     * open {@link WebViewActivity} for apply to service
+     * open {@link ExamsWebViewActivity} for apply to service
      * @param url  url of  service that apply to
      */
     @Override
     public void applyToService(String url) {
-        WebViewActivity.startActivity(context, url, "");
+        ExamsWebViewActivity.startActivity(context, url, "");
     }
 
     /**

@@ -124,7 +124,7 @@ public class FavoriteServicesPresenter extends FavoritesBasePresenter<ServiceCat
     //endregion
 
     @Override
-    protected void handleRemoveFavoriteResponse(ApiResponse response, ServiceCategoryItem itemData, int position) {
+    protected void handleFavoriteResponse(ApiResponse response, ServiceCategoryItem itemData, int position) {
         // The position must still be inside the list. A failed response or a stale position
         // removes nothing and shows the generic message.
         if (response != null && response.isSuccess() && getListServiceItems().size() > position) {

@@ -24,7 +24,7 @@ import com.ixnonix.dmca.DataModels.ServiceCategoryItem;
 import com.ixnonix.dmca.Helpers.network.ServicesHelper;
 import com.ixnonix.dmca.Helpers.network.ServicesQueue;
 import com.ixnonix.dmca.R;
-import com.ixnonix.dmca.Views.Acivities.WebViewActivity;
+import com.ixnonix.dmca.exams.ExamsWebViewActivity;
 import com.ixnonix.dmca.common.base.BaseFragment;
 import com.ixnonix.dmca.login.LoginActivity;
 import com.ixnonix.dmca.service_catalog.details_content.ContentDetailsActivity;
@@ -518,6 +518,6 @@ public class ServiceDetailsFragment extends BaseFragment implements ServiceDetai
      */
     @Override
     public void applyToService(String url) {
-        WebViewActivity.startActivity(context, url, presenter.getTitle());
+        ExamsWebViewActivity.startActivity(context, url, presenter.getTitle());
     }
 }

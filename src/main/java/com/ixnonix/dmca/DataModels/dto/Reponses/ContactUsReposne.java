@@ -1,6 +1,6 @@
 package com.ixnonix.dmca.DataModels.dto.Reponses;
 
-import com.ixnonix.dmca.DataModels.ContactUsDetailesModel;
+import com.ixnonix.dmca.DataModels.ContactUsContacts;
 import com.ixnonix.dmca.DataModels.ContactUsLocation;
 
 /**
@@ -9,7 +9,7 @@ import com.ixnonix.dmca.DataModels.ContactUsLocation;
  */
 public class ContactUsReposne {
 
-    private ContactUsDetailesModel[] contactUsDetailesModels;
+    private ContactUsContacts[] contactUsDetailesModels;
     private ContactUsLocation[] contactUsLocations;
 
     public ContactUsReposne(){
@@ -17,7 +17,7 @@ public class ContactUsReposne {
     }
 
 
-    public ContactUsDetailesModel[] getContactUsDetailesModels() {
+    public ContactUsContacts[] getContactUsDetailesModels() {
         return contactUsDetailesModels;
     }
 
@@ -25,7 +25,7 @@ public class ContactUsReposne {
         return contactUsLocations;
     }
 
-    public void setContactUsDetailesModels(ContactUsDetailesModel[] contactUsDetailesModels) {
+    public void setContactUsDetailesModels(ContactUsContacts[] contactUsDetailesModels) {
         this.contactUsDetailesModels = contactUsDetailesModels;
     }
 

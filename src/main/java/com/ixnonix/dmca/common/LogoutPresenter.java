@@ -1,0 +1,48 @@
+package com.ixnonix.dmca.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixnonix.dmca.Helpers.ConnectionDetector;
+import com.ixnonix.dmca.Helpers.network.ServicesHelper;
+import com.ixnonix.dmca.common.base.BasePresenter;
+
+/**
+ * Ends the session: tells the server and removes the stored session (what
+ * LoginHelper.saveUserInPrefersnces writes, plus the UAE Pass token). Views and navigation stay
+ * with the caller.
+ */
+public class LogoutPresenter extends BasePresenter {
+
+    private static final String[] SESSION_KEYS = {"userObject", "user_id", "type", "expire-time", "password",
+            "username", "crm_id", "Login", "access_token", "UAEPassToken"};
+
+    private Context context;
+    private ConnectionDetector connectionDetector;
+
+    public LogoutPresenter(Context context, LogoutView logoutView) {
+        this.context = context;
+        // Set directly: a subclass's setConnectionDetector may rely on fields not yet assigned.
+        connectionDetector = new ConnectionDetector(context);
+    }
+
+    public ConnectionDetector getConnectionDetector() {
+        return connectionDetector;
+    }
+
+    public void setConnectionDetector(ConnectionDetector connectionDetector) {
+        this.connectionDetector = connectionDetector;
+    }
+
+    public void logout() {
+        logout2();
+    }
+
+    public void logout2() {
+        ServicesHelper.getInstance().logout(context);
+        SharedPreferences.Editor editor = context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit();
+        for (String key : SESSION_KEYS)
+            editor.remove(key);
+        editor.apply();
+    }
+}

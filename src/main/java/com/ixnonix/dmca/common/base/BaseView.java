@@ -1,0 +1,8 @@
+package com.ixnonix.dmca.common.base;
+
+/**
+ * Base of the app's views.
+ */
+public interface BaseView {
+    void showProgress(boolean show);
+}

@@ -1,0 +1,112 @@
+package com.ixnonix.dmca.sim;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Robolectric starts no Activity by itself: this plays the system's part. It starts the
+ * activities the app asks for, keeps them in a back stack, and hands results back to the
+ * activity that asked for one. Intents for other apps (view, share, dial) are kept in
+ * {@link #external}.
+ */
+public final class ActivityStack {
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        Entry(ActivityController<? extends Activity> c, Intent i, int r) { controller = c; intent = i; requestCode = r; }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    public final List<Intent> external = new ArrayList<>();
+
+    public Activity start(Class<? extends Activity> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls), -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+            } else if (!stack.isEmpty()) {
+                stack.peek().controller.pause().stop();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.push(new Entry(c, intent, requestCode));
+            c.setup();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top, or null when the app has closed. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Runs the main looper, then starts what was asked for and closes what finished, until calm. */
+    public Activity settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = top();
+            if (top == null) return null;
+            ShadowActivity shadow = shadowOf(top);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null) {
+                ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+                int requestCode = -1;
+                if (forResult != null && forResult.intent == next) {
+                    shadow.getNextStartedActivityForResult();
+                    requestCode = forResult.requestCode;
+                }
+                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == next) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(top.getPackageName())) {
+                    external.add(next);
+                    System.out.println("SIM: handed to another app: " + next);
+                } else {
+                    start(next, requestCode);
+                }
+                continue;
+            }
+            if (top.isFinishing()) {
+                Entry done = stack.pop();
+                done.controller.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    Entry under = stack.peek();
+                    if (done.requestCode >= 0) {
+                        shadowOf(under.controller.get()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    under.controller.restart().resume();
+                }
+                continue;
+            }
+            return top;
+        }
+        return top();
+    }
+
+    /** The system back key. */
+    public Activity back() {
+        Activity top = top();
+        if (top != null) top.onBackPressed();
+        return settle();
+    }
+}
