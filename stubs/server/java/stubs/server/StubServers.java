@@ -67,7 +67,8 @@ public final class StubServers {
             kmf.init(ks, pass);
             SSLContext ssl = serverContext();
             ssl.init(kmf.getKeyManagers(), null, null);
-            InetAddress loopback = InetAddress.getLoopbackAddress();
+            // the address that stubs/hosts (or the file given by -Djdk.net.hosts.file) maps the hosts to
+            InetAddress loopback = InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1"));
             HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);

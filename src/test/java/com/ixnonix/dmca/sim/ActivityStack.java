@@ -3,7 +3,11 @@ package com.ixnonix.dmca.sim;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import java.util.ArrayDeque;
@@ -32,6 +36,20 @@ public final class ActivityStack {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     public final List<Intent> external = new ArrayList<>();
+
+    /** Android creates the content providers of the manifest when the app starts (WorkManager's
+     *  start-up among them); Robolectric leaves that to the test. */
+    @SuppressWarnings("unchecked")
+    public ActivityStack() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public Activity start(Class<? extends Activity> cls) {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls), -1);
