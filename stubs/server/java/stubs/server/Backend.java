@@ -1,3 +1,4 @@
+// Stand-in for the app's backend servers (portal and CRM web APIs), which cannot be had here: see README.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -110,8 +111,16 @@ final class Backend {
 
     synchronized Resp handle(Req r) {
         String[] s;
+        // -Dstub.backend.down=true (tests set it too): the backend is out of service
+        if (Boolean.getBoolean("stub.backend.down")) return Resp.json(503, m("Message", "The service is unavailable."));
         if ((s = after(r, "/stub/img/")) != null) return new Resp(200, "image/png", png(s[0], 128));
         if ((s = after(r, "/stub/files/")) != null) return file(Req.dec(s[0]));
+        if (r.lpath.equals("/stub/devices")) return Resp.json(devices); // the devices registered for push, for tests
+        if (r.lpath.matches(".*/(downloadreceipt|downloadanchorageclearance|downloadinvoice|inspectionchecklist)")) {
+            // a portal document of the signed-in user, named after the call and its id
+            User u = user(r);
+            return u == null ? unauthorized() : file(r.path.substring(r.path.lastIndexOf('/') + 1) + "-" + r.q("id") + "-" + u.userName + ".pdf");
+        }
         if ((s = after(r, "/mobileservices/api/accounts/")) != null) return accounts(r, s[0].toLowerCase(Locale.ROOT));
         if ((s = after(r, "/mobileservices/api/mob/")) != null) return mob(r, s);
         if ((s = after(r, "/mobilewebapi/api/")) != null) return crm(r, s);
@@ -269,6 +278,7 @@ final class Backend {
             if (b.has("FileLicCopy")) u.company.addProperty("FileLicCopy", str(b, "FileLicCopy").length() + " characters");
         }
         users.put(u.id, u);
+        StubServers.log(P, "account " + u.userName + " registered, type " + type + (u.company == null ? "" : ", company " + u.company));
         // Individuals confirm the mobile (SMS code) and then the e-mail; the app asks companies for
         // the e-mail only (LoginHelper handles needVerfication 2 alone for type 2).
         u.phoneVerified = type == 2;
@@ -308,10 +318,11 @@ final class Backend {
     }
 
     private void newCode(User u, boolean sms) {
-        Code c = new Code(code(), System.currentTimeMillis() + CODE_TTL);
+        long ttl = Long.getLong("stub.codeTtl", CODE_TTL); // a test may shorten it to see a code expire
+        Code c = new Code(code(), System.currentTimeMillis() + ttl);
         if (sms) u.sms = c;
         else u.mail = c;
-        send(u, sms, "your verification code is " + c.value + " (valid for " + CODE_TTL / 60_000 + " minutes)");
+        send(u, sms, "your verification code is " + c.value + " (valid for " + ttl / 60_000 + " minutes)");
     }
 
     private String code() {
@@ -510,10 +521,10 @@ final class Backend {
         return notFound();
     }
 
-    /** Page offset (0, 1, 2 ... as EndlessScrollRecyclListener counts) of count articles, newest first. */
+    /** Page offset (0, 1, 2 ... as EndlessScrollRecyclListener counts) of count articles, newest first (-Dstub.news.count: how many it holds). */
     private Resp news(int page, int count, String lang) {
         JsonArray templates = news.getAsJsonObject("templates").getAsJsonArray(lang);
-        int total = news.get("count").getAsInt(), days = news.get("daysApart").getAsInt();
+        int total = Integer.getInteger("stub.news.count", news.get("count").getAsInt()), days = news.get("daysApart").getAsInt();
         count = Math.max(1, Math.min(count, 50));
         LocalDateTime latest = LocalDateTime.parse(str(news, "latest"));
         List<Map<String, Object>> articles = new ArrayList<>();

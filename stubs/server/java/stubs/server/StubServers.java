@@ -1,3 +1,4 @@
+// Starts the stand-in servers (Backend, UaePass) on this machine for the tests and the start command: see README.
 package stubs.server;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the UAE Pass sign-in and signing service, which cannot be had here: see README.
 package stubs.server;
 
 import com.google.gson.JsonObject;

@@ -262,12 +262,12 @@ public class ServiceCategoryItem implements Parcelable, Comparable {
     }
 
     /**
-     * Appends a fixed suffix to the stored value, so "a/b" becomes "a/b/?mobileappview=1". The
-     * field, the setter and writeToParcel all use the bare value, so a parcel round trip never
-     * doubles the suffix.
+     * Appends a fixed suffix to the stored value, so "a/b" becomes "a/b/?mobileappview=1". Room
+     * stores what this returns, so a value read back from Room already has it and is left as is;
+     * a null uri stays null.
      */
     public String getUri() {
-        return uri + "/?mobileappview=1";
+        return uri == null || uri.endsWith("/?mobileappview=1") ? uri : uri + "/?mobileappview=1";
     }
 
     public void setUri(String uri) {

@@ -35,7 +35,7 @@ public class NotificationOpenHandler implements OneSignal.NotificationOpenedHand
             ex.printStackTrace();
         }
 
-        if (notificationResponseModel != null) {
+        if (notificationResponseModel != null && notificationResponseModel.getIsWorkSpace() != null) {
             if (notificationResponseModel.getIsWorkSpace().intValue() == OPEN_WORK_SPACE) {
 
                 myIntent.putExtra(OPEN_WORK_SPACE_FLAG_KEY, true);

@@ -154,11 +154,11 @@ public class Utilities {
     }
 
     /**
-     * Accepts only ASCII letters, digits, underscore, apostrophe and newline. An empty string
-     * passes. Spaces and Arabic letters fail. A null text throws.
+     * Accepts only letters (Arabic too), digits, underscore, apostrophe and white space. An empty
+     * string passes. A null text throws.
      */
     public static boolean isValidText(String text) {
-        return text.matches("[a-zA-Z_0-9_'\\n']{0,}");
+        return text.matches("[\\p{L}\\p{N}_'\\s]{0,}");
     }
 
     /**

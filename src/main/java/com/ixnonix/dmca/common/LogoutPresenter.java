@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixnonix.dmca.Helpers.ConnectionDetector;
+import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
 import com.ixnonix.dmca.Helpers.network.ServicesHelper;
 import com.ixnonix.dmca.common.base.BasePresenter;
 
@@ -40,6 +41,8 @@ public class LogoutPresenter extends BasePresenter {
 
     public void logout2() {
         ServicesHelper.getInstance().logout(context);
+        ServicesHelper.getInstance().removePushNotification(context, SharedPreferenceHelper.getString(context, "crm_id"),
+                Integer.parseInt(SharedPreferenceHelper.getString(context, "type", "1")));
         SharedPreferences.Editor editor = context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit();
         for (String key : SESSION_KEYS)
             editor.remove(key);

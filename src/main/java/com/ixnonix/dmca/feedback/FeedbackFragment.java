@@ -180,9 +180,8 @@ public class FeedbackFragment extends Fragment implements ShowHideProgressBar {
     private boolean validateComplainText() {
         String complainText = editTextComplain.getText().toString().trim();
 
-        // Whitespace-only text does not match this check, because the raw text is not empty. It is
-        // instead judged by Utilities.isValidText on the trimmed, empty string.
-        if (editTextComplain.getText().toString().isEmpty() && complainText.trim().length() <= 0) {
+        // Empty and whitespace-only text are both empty.
+        if (editTextComplain.getText().toString().isEmpty() || complainText.trim().length() <= 0) {
             tilTextComplain.setError(getString(R.string.cant_be_empty_text));
             return false;
         } else if (!Utilities.isValidText(complainText)) {

@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
         loginPresenter = new LoginPresenter(context, this,
                 getActivity().getApplication(),
                 ViewModelProviders.of(this).get(LoginViewModel.class),
-                SharedPreferenceHelper.getString(context, "user_name", ""));
+                SharedPreferenceHelper.getString(context, "username", ""));
         // initData and refreshUserView call back into the views, so the views must already be
         // inflated by onCreateView.
         homePresenter.initData();

@@ -591,7 +591,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Date
         if (!hasFocus) {
             registerPresenter.setConfirmPasswordCorporate(etConfirmPasswordCorporate.getText().toString());
 
-            registerPresenter.validateConfirmPassword(registerPresenter.getPasswordCorporate(), getString(R.string.validate_password_confirm), RegisterPresenter.confirmPasswordCorporateField);
+            registerPresenter.validateConfirmPassword(registerPresenter.getConfirmPasswordCorporate(), getString(R.string.validate_password_confirm), RegisterPresenter.confirmPasswordCorporateField);
         }
     }
 
@@ -928,7 +928,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Date
         registerPresenter.setCompanyTypeOrganizer(chkOrganizer.isChecked() ? 1 : 0);
         registerPresenter.setCompanyTypeMOPsProvider(chkMop.isChecked() ? 1 : 0);
         registerPresenter.setSelectednationality(mySpinnerNationality.getSelectedItem().toString());
-        registerPresenter.setPositionNationality(mySpinnerMop.getSelectedItemPosition());
+        registerPresenter.setPositionNationality(mySpinnerNationality.getSelectedItemPosition());
 
     }
 

@@ -148,7 +148,7 @@ public class RegisterPresenter extends BasePresenter {
                         getConfirmPasswordCorporate(),
                         getUserMobileCorporate());
         corporateRegisterModel.setCompanyName(getCompanyNameCorporate());
-        corporateRegisterModel.setCompanyNationality(getSelectednationality());
+        corporateRegisterModel.setCompanyNationality(getNationalistValue().get(getPositionNationality()));
         corporateRegisterModel.setCompanyTradeLicenseNumber(getTradeLicenseNumberCorporate());
         corporateRegisterModel.setCompanyEnglishTradeName(getEnglishTradeNameCorporate());
         corporateRegisterModel.setCompanyArabicTradeName(getArabicTradeNameCorporate());
@@ -619,16 +619,14 @@ public class RegisterPresenter extends BasePresenter {
 
     /**
      * Both callers pass the confirmation value first and the password second. On a mismatch both
-     * password inputs are cleared. The two validators then run on the first argument only to put
-     * their messages on the view; their results are ignored and this returns false. The first
+     * password inputs are cleared. The confirmation validator then runs on the first argument only
+     * to put its message on the view; its result is ignored and this returns false. The first
      * argument must be non-null.
      */
     public boolean checkPasswordMatchConfirmPassword(String password, final String confirmPassword, final int field) {
         if (!password.equals(confirmPassword)) {
             registerView.clearUserPasswords(isCorporateType());
             validateConfirmPassword(password,
-                    context.getString(R.string.validate_match_password), field);
-            validatePassword(password,
                     context.getString(R.string.validate_match_password), field);
             return false;
         }
@@ -831,7 +829,6 @@ public class RegisterPresenter extends BasePresenter {
         // The prompt string is the first entry of the fresh label list, so position 0 is never a
         // real nationality.
         nationalityList.add(selectNationality);
-        getNationalistValue().add(selectNationality);
         // A null items list leaves only the prompt entry.
         if (getNationalityModel().getItemsList() != null) {
             for (National national : getNationalityModel().getItemsList()) {
@@ -860,7 +857,6 @@ public class RegisterPresenter extends BasePresenter {
         // matching positions and position 0 means no provider was chosen. Assumes getItemsList()
         // is non-null.
         mopProviderList.add(0, context.getString(R.string.select_mob));
-        getMopproviderValue().add(0, context.getString(R.string.select_mob));
         return mopProviderList;
     }
 

@@ -143,9 +143,9 @@ public class ServiceSearchListPresenter extends BasePresenter implements Service
         ArrayList<ServiceCategoryItem> serviceCategoryItems = new ArrayList<>(getOriginalServiceCategoriesList());
         for (int i = 0; i < getOriginalServiceCategoriesList().size(); i++) {
             serviceCategoryItem = getOriginalServiceCategoriesList().get(i);
-            // Items with persona 0 are kept for any persona. With persona -1, only items whose
-            // persona is 0 pass.
-            if (serviceCategoryItem.getPersona() == 0 || serviceCategoryItem.getPersona() == persona) {
+            // Items with persona 0 are kept for any persona, and persona 0 or -1 (both or none
+            // chosen, sent online as 0) keeps every item.
+            if (persona <= 0 || serviceCategoryItem.getPersona() == 0 || serviceCategoryItem.getPersona() == persona) {
                 if (!itemMachSearch(serviceCategoryItem)) {
                     index = serviceCategoryItems.indexOf(serviceCategoryItem);
                     serviceCategoryItems.remove(index);
@@ -559,7 +559,8 @@ public class ServiceSearchListPresenter extends BasePresenter implements Service
         serviceCategoryItem.setMethodsOfPayment(serviceCategoryItemDB.getMethodsOfPayment());
         serviceCategoryItem.setServiceProvisionTimingViaVariousChannels(serviceCategoryItemDB.getServiceProvisionTimingViaVariousChannels());
         serviceCategoryItem.setServiceExpectedCompilationTime(serviceCategoryItemDB.getServiceExpectedCompilationTime());
-        serviceCategoryItem.setCustomersInquiriesHandlingTime(serviceCategoryItemDB.getObjectives());
+        serviceCategoryItem.setObjectives(serviceCategoryItemDB.getObjectives());
+        serviceCategoryItem.setCustomersInquiriesHandlingTime(serviceCategoryItemDB.getCustomersInquiriesHandlingTime());
         return serviceCategoryItem;
     }
 }

@@ -18,8 +18,10 @@ import com.ixnonix.dmca.DataModels.UserDataModel;
 import com.ixnonix.dmca.DataModels.UserLoginData;
 import com.ixnonix.dmca.Helpers.ConnectionDetector;
 import com.ixnonix.dmca.Helpers.FingerprintHandler;
+import com.ixnonix.dmca.Helpers.Helpers;
 import com.ixnonix.dmca.Helpers.LocaleHelper;
 import com.ixnonix.dmca.Helpers.LoginHelper;
+import com.ixnonix.dmca.Helpers.NotificationOpenHandler;
 import com.ixnonix.dmca.Helpers.ParserHelper;
 import com.ixnonix.dmca.Helpers.ServiceHandler;
 import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
@@ -30,6 +32,7 @@ import com.ixnonix.dmca.fingerprint.ActivityFingerPrint;
 import com.ixnonix.dmca.login.LoginActivity;
 import com.ixnonix.dmca.login_options.LoginOptionsActivity;
 import com.ixnonix.dmca.walkthrough.WalkthroughActivity;
+import com.onesignal.OneSignal;
 
 public class SplashScreenActivity extends Activity implements SplashView {
 
@@ -332,6 +335,9 @@ public class SplashScreenActivity extends Activity implements SplashView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // push: opened notifications go to NotificationOpenHandler; the player id is what the device registers with
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenHandler(getApplicationContext())).init();
+        OneSignal.idsAvailable((userId, registrationId) -> Helpers.ONE_SIGNAL_ID = userId);
         setContentView(R.layout.activity_splash_screen);
 
         // get language buttons

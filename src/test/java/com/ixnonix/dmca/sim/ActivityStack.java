@@ -5,11 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.TypedArray;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -19,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Robolectric starts no Activity by itself: this plays the system's part. It starts the
@@ -31,28 +43,63 @@ public final class ActivityStack {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        boolean stopped;
         Entry(ActivityController<? extends Activity> c, Intent i, int r) { controller = c; intent = i; requestCode = r; }
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     public final List<Intent> external = new ArrayList<>();
+    private static Path storage;
 
     /** Android creates the content providers of the manifest when the app starts (WorkManager's
      *  start-up among them); Robolectric leaves that to the test. */
     @SuppressWarnings("unchecked")
     public ActivityStack() {
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, the public folders (Downloads ...) lie on the external storage, where
+        // FileProvider's external-path finds them; it stays put, as FileProvider keeps its roots
         try {
+            if (storage == null) storage = Files.createTempDirectory("sdcard");
+            ShadowEnvironment.setExternalStorageDirectory(storage);
+            ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+            startWorkManagerAsOnADevice(app);
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException | IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What WorkManager checks before it runs a worker, and what Robolectric leaves out: the
+     *  process name Android gives an app (its package), a connected network that has internet and
+     *  is validated, and, for each new application (test), a WorkManager of its own. */
+    private static void startWorkManagerAsOnADevice(Application app) throws ReflectiveOperationException {
+        if (app.getApplicationInfo().processName == null) app.getApplicationInfo().processName = app.getPackageName();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        if (caps != null) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        }
+        WorkManagerImpl current = WorkManagerImpl.getInstance();
+        if (current != null && current.getApplicationContext() != app) {
+            for (Field f : new Field[]{WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                    WorkManagerImpl.class.getDeclaredField("sDelegatedInstance"), AppInitializer.class.getDeclaredField("sInstance")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         }
     }
 
     public Activity start(Class<? extends Activity> cls) {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls), -1);
+    }
+
+    /** Starts the screen the intent names (with its extras), as the app's own startActivity would. */
+    public Activity start(Intent intent) {
+        return start(intent, -1);
     }
 
     @SuppressWarnings("unchecked")
@@ -62,14 +109,29 @@ public final class ActivityStack {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
             } else if (!stack.isEmpty()) {
-                stack.peek().controller.pause().stop();
+                stack.peek().controller.pause();
             }
+            Entry under = stack.peek();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(new Entry(c, intent, requestCode));
             c.setup();
+            // the one under a translucent (popup) screen stays visible: paused, not stopped
+            if (under != null && !translucent(c.get())) {
+                under.controller.stop();
+                under.stopped = true;
+            }
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
         }
     }
 
@@ -112,13 +174,19 @@ public final class ActivityStack {
                     if (done.requestCode >= 0) {
                         shadowOf(under.controller.get()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
                     }
-                    under.controller.restart().resume();
+                    (under.stopped ? under.controller.restart() : under.controller).resume();
+                    under.stopped = false;
                 }
                 continue;
             }
             return top;
         }
         return top();
+    }
+
+    /** Closes every screen, as when the app's process ends. */
+    public void close() {
+        while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
     }
 
     /** The system back key. */

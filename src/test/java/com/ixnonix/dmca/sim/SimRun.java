@@ -7,8 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import java.awt.BorderLayout;
 import java.awt.GraphicsEnvironment;
@@ -33,14 +37,19 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a unit test: started by SimMain (mvn exec:exec). Starts the stand-in servers and an
  * Activity in Robolectric's sandbox, renders the top activity's decor view with native graphics,
- * and shows the frames in a Swing window; clicks in the window are sent to it as touch events,
- * Escape is the back key. The activities the app starts are run by ActivityStack.
+ * and shows the frames in a Swing window; clicks in the window are sent to it as touch events (a drag as a swipe),
+ * Escape is the back key (a dialog on screen gets both, SimWindows), typed text goes to the
+ * focused field; Ctrl+R restarts the app (its stored data and the stand-ins' stay), Ctrl+F and
+ * Ctrl+G touch the fingerprint reader (SimDevice), Ctrl+N and Ctrl+H open a push notification for
+ * the workspace and for home, Ctrl+O turns the network off and on. The activities the app
+ * starts are run by ActivityStack.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +61,13 @@ public class SimRun {
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
         Assume.assumeTrue("run through SimMain", System.getProperty("sim.activity") != null);
-        // Robolectric sets java.awt.headless=true; undo it when a display is there
-        if (System.getenv("DISPLAY") != null) System.setProperty("java.awt.headless", "false");
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(System.getProperty("sim.activity"));
         long until = System.currentTimeMillis() + 1000L * Long.getLong("sim.seconds", 10);
         StubServers.start();
+        SimDevice.setUp();
+        // the app installed with its permissions granted (adb install -g): no one answers a permission dialog here
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityStack stack = new ActivityStack();
         stack.start(cls);
         Activity activity = stack.settle();
@@ -72,9 +83,25 @@ public class SimRun {
             label.setVerticalAlignment(SwingConstants.TOP);
             label.addMouseListener(new MouseAdapter() {
                 @Override public void mouseClicked(MouseEvent e) { CLICKS.add(new int[]{e.getX(), e.getY()}); }
+                final int[] from = new int[2];
+                @Override public void mousePressed(MouseEvent e) { from[0] = e.getX(); from[1] = e.getY(); }
+                @Override public void mouseReleased(MouseEvent e) { // moved while pressed: a swipe
+                    if (Math.abs(e.getX() - from[0]) + Math.abs(e.getY() - from[1]) > 10) CLICKS.add(new int[]{from[0], from[1], e.getX(), e.getY()});
+                }
             });
             frame.addKeyListener(new KeyAdapter() {
-                @Override public void keyPressed(KeyEvent e) { if (e.getKeyCode() == KeyEvent.VK_ESCAPE) CLICKS.add(new int[]{-1, -1}); }
+                @Override public void keyPressed(KeyEvent e) {
+                    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) CLICKS.add(new int[]{-1, -1});
+                    if (!e.isControlDown()) return; // letters alone are typed text
+                    if (e.getKeyCode() == KeyEvent.VK_R) CLICKS.add(new int[]{-2, 0}); // restart the app
+                    if (e.getKeyCode() == KeyEvent.VK_F || e.getKeyCode() == KeyEvent.VK_G) CLICKS.add(new int[]{-3, e.getKeyCode() == KeyEvent.VK_F ? 1 : 0});
+                    if (e.getKeyCode() == KeyEvent.VK_N || e.getKeyCode() == KeyEvent.VK_H) CLICKS.add(new int[]{-4, e.getKeyCode() == KeyEvent.VK_N ? 1 : 0});
+                    if (e.getKeyCode() == KeyEvent.VK_O) CLICKS.add(new int[]{-6, 0});
+                }
+                @Override public void keyTyped(KeyEvent e) { // text for the focused field
+                    if (!e.isControlDown() && (e.getKeyChar() >= ' ' && e.getKeyChar() != 127 || e.getKeyChar() == '\b' || e.getKeyChar() == '\n'))
+                        CLICKS.add(new int[]{-5, e.getKeyChar()});
+                }
             });
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.setSize(w + 20, h + 50);
@@ -83,10 +110,23 @@ public class SimRun {
         BufferedImage img = null;
         do {
             for (int[] c; (c = CLICKS.poll()) != null; ) {
-                if (c[0] < 0) { stack.back(); continue; }
+                if (c[0] == -2) { stack.close(); stack = new ActivityStack(); stack.start(cls); continue; }
+                if (c[0] == -3) { SimDevice.finger(c[1] == 1); continue; }
+                if (c[0] == -6) { SimDevice.toggleNetwork(); continue; }
+                if (c[0] == -5) { type(activity.getWindow().getDecorView(), (char) c[1]); continue; }
+                if (c[0] == -4) { com.onesignal.OneSignal.openNotification(new org.json.JSONObject().put("IsWorkSpace", c[1])); continue; }
+                if (c[0] < 0) { if (!SimWindows.input(null, w, h)) stack.back(); continue; }
+                if (c.length == 4) { // a swipe: down, moves, up
+                    long s = SystemClock.uptimeMillis();
+                    for (int i = 0; i <= 10; i++)
+                        activity.dispatchTouchEvent(MotionEvent.obtain(s, s + i * 30, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
+                                : MotionEvent.ACTION_MOVE, c[0] + (c[2] - c[0]) * i / 10f, c[1] + (c[3] - c[1]) * i / 10f, 0));
+                    continue;
+                }
                 long t = SystemClock.uptimeMillis();
                 MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c[0], c[1], 0);
                 MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c[0], c[1], 0);
+                if (SimWindows.input(down, w, h)) { SimWindows.input(up, w, h); continue; }
                 activity.dispatchTouchEvent(down);
                 activity.dispatchTouchEvent(up);
             }
@@ -95,7 +135,9 @@ public class SimRun {
             if (activity == null) break;
             root = activity.getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            root.draw(canvas);
+            SimWindows.draw(canvas, w, h); // a dialog on top
             int[] px = new int[w * h];
             bmp.getPixels(px, 0, w, 0, 0, w, h);
             img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
@@ -109,5 +151,21 @@ public class SimRun {
         ImageIO.write(img, "png", out);
         System.out.println("SIM: last frame written to " + out.getAbsolutePath() + " (" + w + "x" + h + ")");
         if (frame != null) frame.dispose();
+    }
+
+    /** Types into the field that has the focus. */
+    private static boolean type(View v, char c) {
+        if (v instanceof EditText && v.isFocused()) {
+            Editable text = ((EditText) v).getText();
+            int at = Math.max(0, ((EditText) v).getSelectionStart());
+            if (c == '\n') ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key
+            else if (c != '\b') text.insert(at, String.valueOf(c));
+            else if (at > 0) text.delete(at - 1, at);
+            return true;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (type(((ViewGroup) v).getChildAt(i), c)) return true;
+        return false;
     }
 }

@@ -14,6 +14,7 @@ import com.ixnonix.dmca.Helpers.dao.ServiceCategoryItemDao;
 import com.ixnonix.dmca.Helpers.dao.UrlDao;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The offline cache's reads and writes, on the DAOs the callers hold. Room refuses the main
@@ -109,8 +110,12 @@ public class DatabaseHelper {
 
     // Service categories
 
+    /**
+     * Null when none are stored in that language: HomePresenter shows its message for null.
+     */
     public static ArrayList<ServiceCategory> getServiceCatalogCategories(String lang, ServiceCategoryDao dao) {
-        return new ArrayList<>(dao.getAllServiceCategories(lang));
+        List<ServiceCategory> categories = dao.getAllServiceCategories(lang);
+        return categories.isEmpty() ? null : new ArrayList<>(categories);
     }
 
     public static void clearServiceCatalogCategories(ServiceCategoryDao dao) {

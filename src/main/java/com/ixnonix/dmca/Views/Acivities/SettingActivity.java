@@ -99,12 +99,11 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
-            // The RadioGroup has already checked the tapped button, so the other button is
-            // re-checked. For example, locale 1025 (Arabic tapped) puts the check back on English.
-            // This relies on there being exactly two languages.
-            if (locale == 1025) {
+            // The RadioGroup has already checked the tapped button, so the stored language's
+            // button is checked again (also when the tapped one was already the stored one).
+            if (SharedPreferenceHelper.getInt(context, "lang", 0) != 1025) {
                 rdgrbLanguage.check(R.id.rdbtnEnglish);
-            } else if (locale == 1033) {
+            } else {
                 rdgrbLanguage.check(R.id.rdbtnArabic);
             }
             locale = 0;
@@ -234,7 +233,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void openHome() {
-        startActivity(new Intent(this, HomeActivity.class));
+        // A new task: no screen below is left in the old language.
+        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -123,7 +123,7 @@ public abstract class LocationsFavoritesBasePresenter extends FavoritesBasePrese
             lastUsedObject.setFavorite(!lastUsedObject.isFavorite());
             onFavoriteUpdated(apiResponse, position);
 
-            updateDatabase(lastUsedObject, false);
+            updateDatabase(lastUsedObject, !lastUsedObject.isFavorite());
         } else
         {
             viewParentFavorite.addRemoveFavoriteError(context.getString(R.string.someThingWentWrong));

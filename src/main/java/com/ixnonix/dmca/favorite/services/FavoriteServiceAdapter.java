@@ -89,7 +89,7 @@ public class FavoriteServiceAdapter extends RecyclerView.Adapter<FavoriteService
             holder.btnApplyForService.setVisibility(View.VISIBLE);
         }else{
             holder.imgOnline.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_service_offline));
-            holder.imgOnline.setContentDescription(context.getString(R.string.online_service));
+            holder.imgOnline.setContentDescription(context.getString(R.string.offline_service));
             holder.btnApplyForService.setVisibility(View.GONE);
         }
         // Listeners are set again on every bind, so clicks act on the item and position from the

@@ -116,7 +116,7 @@ public class FragmentMyDocuments extends BaseFragment implements ViewMyDocuments
         rlLogin.setVisibility(shouldLogin ? View.VISIBLE : View.GONE);
         lnrBtnTypes.setVisibility(shouldLogin ? View.GONE : View.VISIBLE);
         frameLayoutContainer.setVisibility(shouldLogin ? View.GONE : View.VISIBLE);
-
+        txtErrorMessage.setVisibility(View.GONE);
     }
 
     @Override

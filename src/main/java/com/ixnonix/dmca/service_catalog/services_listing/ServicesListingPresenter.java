@@ -87,8 +87,9 @@ public class ServicesListingPresenter extends BasePresenter {
         // without i-- the loop would go on to check index 3.
         for (int i = 0; i < getListServiceCategoryItems().size(); i++) {
             ServiceCategoryItem serviceCategoryItem = getListServiceCategoryItems().get(i);
-            // Persona 0 applies to every user type
-            if (serviceCategoryItem.getPersona() != 0 && serviceCategoryItem.getPersona() != userTypes
+            // Persona 0 applies to every user type, and user type 0 or -1 (both or none chosen, sent
+            // online as 0) to every persona
+            if (userTypes > 0 && serviceCategoryItem.getPersona() != 0 && serviceCategoryItem.getPersona() != userTypes
                     || !itemMachSearch(serviceCategoryItem)) {
                 getListServiceCategoryItems().remove(i);
                 i--;
@@ -407,7 +408,8 @@ public class ServicesListingPresenter extends BasePresenter {
             newItem.setMethodsOfPayment(oldItem.getMethodsOfPayment());
             newItem.setServiceProvisionTimingViaVariousChannels(oldItem.getServiceProvisionTimingViaVariousChannels());
             newItem.setServiceExpectedCompilationTime(oldItem.getServiceExpectedCompilationTime());
-            newItem.setCustomersInquiriesHandlingTime(oldItem.getObjectives());
+            newItem.setObjectives(oldItem.getObjectives());
+            newItem.setCustomersInquiriesHandlingTime(oldItem.getCustomersInquiriesHandlingTime());
             return newItem;
         }
 

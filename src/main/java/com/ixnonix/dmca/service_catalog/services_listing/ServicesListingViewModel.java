@@ -79,9 +79,9 @@ public class ServicesListingViewModel extends ViewModel {
 
     public void setListAllServices(ArrayList<ServiceCategoryItem> listAllServices) {
         if ( listAllServices == null)
-            new ArrayList<>();
-        this.listAllServices.clear();
-        this.listAllServices.addAll(listServiceCategoryItems);
+            listAllServices = new ArrayList<>();
+        getListAllServices().clear();
+        getListAllServices().addAll(listAllServices);
     }
 
     /**

@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class NotificationResponseModel {
 
     /**
-     * This is null when "IsWorkSpace" is absent, and unboxing it to int then throws
-     * NullPointerException.
+     * This is null when "IsWorkSpace" is absent.
      */
     @SerializedName("IsWorkSpace")
     private Integer isWorkSpace;
