@@ -1,5 +1,6 @@
 package ae.belvatro.libraryuaepass;
 
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,12 +56,6 @@ public class UAEPassControllerTest {
         stubs.server.StubServers.start();
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The UAE Pass dialog on screen, once it shows. */
     public static WebView openPage() throws InterruptedException {

@@ -2,7 +2,7 @@ package com.ixnonix.dmca.feedback;
 
 import static com.ixnonix.dmca.more_menu.MoreMenuJobsTest.logIn;
 import static com.ixnonix.dmca.more_menu.MoreMenuJobsTest.row;
-import static com.ixnonix.dmca.more_menu.MoreMenuJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

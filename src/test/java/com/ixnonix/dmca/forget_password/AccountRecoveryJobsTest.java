@@ -1,5 +1,6 @@
 package com.ixnonix.dmca.forget_password;
 
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,12 +88,6 @@ public class AccountRecoveryJobsTest {
         return user;
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Waits for a new alert, checks that its message contains text and presses the button. */
     public static void pressDialog(String text, int button) throws InterruptedException {

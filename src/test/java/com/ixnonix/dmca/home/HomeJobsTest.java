@@ -4,7 +4,7 @@ import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.freshGuest;
 import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.laidOut;
 import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.setOnline;
 import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.stored;
-import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

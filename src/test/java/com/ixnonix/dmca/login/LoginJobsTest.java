@@ -1,5 +1,6 @@
 package com.ixnonix.dmca.login;
 
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,13 +58,6 @@ public class LoginJobsTest {
         SharedPreferenceHelper.addBoolean(RuntimeEnvironment.getApplication(), "tutorial_shown", true);
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** The app's start: the splash animation runs to its end, then the stack follows what the app opens. */
     public static Activity start(ActivityStack s) throws InterruptedException {

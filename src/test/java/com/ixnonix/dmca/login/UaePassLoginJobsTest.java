@@ -2,7 +2,7 @@ package com.ixnonix.dmca.login;
 
 import static com.ixnonix.dmca.login.LoginJobsTest.settleUntil;
 import static com.ixnonix.dmca.login.LoginJobsTest.start;
-import static com.ixnonix.dmca.login.LoginJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

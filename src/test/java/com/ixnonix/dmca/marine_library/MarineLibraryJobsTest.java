@@ -1,7 +1,7 @@
 package com.ixnonix.dmca.marine_library;
 
 import static com.ixnonix.dmca.more_menu.MoreMenuJobsTest.row;
-import static com.ixnonix.dmca.more_menu.MoreMenuJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -5,7 +5,7 @@ import static com.ixnonix.dmca.register.RegistrationJobsTest.nextDialog;
 import static com.ixnonix.dmca.register.RegistrationJobsTest.okDialog;
 import static com.ixnonix.dmca.register.RegistrationJobsTest.register;
 import static com.ixnonix.dmca.register.RegistrationJobsTest.type;
-import static com.ixnonix.dmca.register.RegistrationJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.ixnonix.dmca.service_catalog;
 
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -60,12 +61,6 @@ public class CatalogueJobsTest {
 
     static final String CRAFTS = "6c1f0a52-3d1e-4b8a-9f21-7a0c5e4b1a01";
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Room refuses the main thread, as the app's AsyncTasks know. */
     public static <T> T db(Callable<T> call) throws Exception {

@@ -25,6 +25,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -187,6 +188,15 @@ public final class ActivityStack {
     /** Closes every screen, as when the app's process ends. */
     public void close() {
         while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most): the app's network and
+     *  background threads deliver there. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The system back key. */

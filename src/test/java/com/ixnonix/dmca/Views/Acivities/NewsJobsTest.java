@@ -1,6 +1,6 @@
 package com.ixnonix.dmca.Views.Acivities;
 
-import static com.ixnonix.dmca.more_menu.MoreMenuJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,7 @@ import static com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest.logIn;
 import static com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest.newAccount;
 import static com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest.pressDialog;
 import static com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest.type;
-import static com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest.waitFor;
+import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
