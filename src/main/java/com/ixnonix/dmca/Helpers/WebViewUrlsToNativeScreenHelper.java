@@ -45,15 +45,15 @@ public class WebViewUrlsToNativeScreenHelper {
         //URL that has a param
         if (index != -1) {
             String urlWithOutPram = url.substring(0, index);
-            if (urlWithOutPram.equals("https://portal.example/en/") ||
-                    urlWithOutPram.equals("https://portal.example/ar/"))
+            if (urlWithOutPram.equals(Helpers.BaseLink + "en/") ||
+                    urlWithOutPram.equals(Helpers.BaseLink + "ar/"))
                 openHome(context);
         }
         //URL that does not have any param
         else {
             //Open Home
-            if (url.equals("https://portal.example/en/")
-                    || url.equals("https://portal.example/ar/"))
+            if (url.equals(Helpers.BaseLink + "en/")
+                    || url.equals(Helpers.BaseLink + "ar/"))
                 openHome(context);
         }
 

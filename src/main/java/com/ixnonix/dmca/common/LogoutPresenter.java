@@ -2,16 +2,18 @@ package com.ixnonix.dmca.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 
 import com.ixnonix.dmca.Helpers.ConnectionDetector;
 import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
+import com.ixnonix.dmca.Helpers.database.DMCADataBase;
 import com.ixnonix.dmca.Helpers.network.ServicesHelper;
 import com.ixnonix.dmca.common.base.BasePresenter;
 
 /**
  * Ends the session: tells the server and removes the stored session (what
- * LoginHelper.saveUserInPrefersnces writes, plus the UAE Pass token). Views and navigation stay
- * with the caller.
+ * LoginHelper.saveUserInPrefersnces writes, plus the UAE Pass token) and the user's own rows
+ * (licences with their URLs, favourites). Views and navigation stay with the caller.
  */
 public class LogoutPresenter extends BasePresenter {
 
@@ -47,5 +49,16 @@ public class LogoutPresenter extends BasePresenter {
         for (String key : SESSION_KEYS)
             editor.remove(key);
         editor.apply();
+        final DMCADataBase database = DMCADataBase.getInstance(context);
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                database.getItemLicenseDao().clearTable();
+                database.getUrlDao().clearTable();
+                database.getFavoriteTypesDao().clearTable();
+                database.getContactUsLocationDao().clearFavorites();
+                database.getServiceCategoryItemDao().clearFavorites();
+            }
+        });
     }
 }

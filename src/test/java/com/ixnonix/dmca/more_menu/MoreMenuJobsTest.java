@@ -20,16 +20,22 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnonix.dmca.DataModels.ContactUsLocation;
+import com.ixnonix.dmca.DataModels.FavoriteType;
+import com.ixnonix.dmca.DataModels.ItemLicense;
 import com.ixnonix.dmca.DataModels.UserLoginData;
 import com.ixnonix.dmca.HomeActivity;
 import com.ixnonix.dmca.Helpers.LoginHelper;
 import com.ixnonix.dmca.Helpers.ParserHelper;
 import com.ixnonix.dmca.Helpers.ServiceHandler;
+import com.ixnonix.dmca.Helpers.database.DMCADataBase;
+import com.ixnonix.dmca.Helpers.database.DatabaseHelper;
 import com.ixnonix.dmca.R;
 import com.ixnonix.dmca.Views.Acivities.AboutUSActivity;
 import com.ixnonix.dmca.Views.Acivities.SettingActivity;
 import com.ixnonix.dmca.about_smart_dmca.AboutSmartDMCAActivity;
 import com.ixnonix.dmca.contact_us.ContactUsActivity;
+import com.ixnonix.dmca.favorite.FavoritesJobsTest;
 import com.ixnonix.dmca.favorite.branchs.ActivityFavoriteBranches;
 import com.ixnonix.dmca.favorite.services.FavoriteServicesActivity;
 import com.ixnonix.dmca.login.LoginActivity;
@@ -37,6 +43,8 @@ import com.ixnonix.dmca.privacy_plicy.PrivacyPolicyActivity;
 import com.ixnonix.dmca.sim.ActivityStack;
 import com.ixnonix.dmca.walkthrough.WalkthroughActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -119,9 +127,25 @@ public class MoreMenuJobsTest {
     }
 
     @Test
-    public void userMenuEndsWithLogoutWhichEndsTheSession() {
+    public void userMenuEndsWithLogoutWhichEndsTheSession() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         logIn(context);
+        // the user's stored licence and favourite branch; the branch itself is shared data
+        DMCADataBase database = FavoritesJobsTest.database();
+        ItemLicense licence = new ItemLicense();
+        licence.setId("logout-licence");
+        licence.setLang("en");
+        licence.setUrLs(new ArrayList<>(List.of("https://eservices.agency.example/front.png")));
+        ContactUsLocation branch = new ContactUsLocation();
+        branch.setId("logout-branch");
+        branch.setLanguage("en");
+        branch.setFavorite(true);
+        FavoritesJobsTest.db(() -> {
+            DatabaseHelper.insertLicenses(new ArrayList<>(List.of(licence)), "craft_license", database.getItemLicenseDao(), database.getUrlDao());
+            database.getContactUsLocationDao().insert(branch);
+            database.getFavoriteTypesDao().insert(new FavoriteType(1, "logout-branch"));
+            return null;
+        });
         ActivityStack stack = new ActivityStack();
         stack.start(HomeActivity.class);
         stack.start(MoreMenuActivity.class);
@@ -134,5 +158,9 @@ public class MoreMenuJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(stack.settle() instanceof HomeActivity);
         assertFalse(LoginHelper.isLoggedIn(context));
+        waitFor(() -> FavoritesJobsTest.db(() -> database.getItemLicenseDao().getAllLicenses("en").isEmpty()
+                && database.getUrlDao().getAllUrls().isEmpty() && database.getFavoriteTypesDao().getMyFavoriteLocations("en").isEmpty()));
+        List<ContactUsLocation> branches = FavoritesJobsTest.db(() -> database.getContactUsLocationDao().getAllContactUsLocations("en"));
+        assertTrue(branches.stream().anyMatch(b -> b.getId().equals("logout-branch") && !b.isFavorite()));
     }
 }

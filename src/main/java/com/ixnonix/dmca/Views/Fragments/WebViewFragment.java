@@ -356,8 +356,8 @@ public class WebViewFragment extends Fragment implements ShowHideProgressBar, On
             }
 
             if (Helpers.getCurrentUser(context) == null
-                    || url.equals("https://eservices.portal.example/en/")
-                    || url.equals("https://eservices.portal.example/ar/")
+                    || url.equals(Helpers.BaseLink + "en/")
+                    || url.equals(Helpers.BaseLink + "ar/")
                     || url.toLowerCase().endsWith("contact"))
             {
                 if (!WebViewUrlsToNativeScreenHelper.openNativeScreen(fromWebViewActivity ? context : WebViewFragment.this.context, url, fromWebViewActivity ? 6000 : WebViewFragment.LOGIN_REQUEST_CODE_FRAGMENT, fromWebViewActivity ? 1000 : WebViewFragment.REGISTER_REQUEST_CODE_FRAGMENT,

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixnonix.dmca.Helpers.Helpers;
 import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
 import com.ixnonix.dmca.HomeActivity;
 import com.ixnonix.dmca.R;
@@ -119,10 +120,16 @@ public class WorkspaceJobsTest {
         client(workspace).shouldOverrideUrlLoading(workspace.webView, "https://www.example.org/page");
         assertEquals("https://www.example.org/page", shadowOf(workspace.webView).getLastLoadedUrl());
         assertNull(shadowOf(workspace.webView).getLastAdditionalHttpHeaders());
+
+        // a link to the portal's home page opens the native Home
+        Activity home = s.top();
+        client(workspace).shouldOverrideUrlLoading(workspace.webView, Helpers.BaseLink + "en/");
+        Activity next = s.settle();
+        assertTrue(next instanceof HomeActivity && next != home);
     }
 
     @Test
-    public void guestOpeningWorkspaceIsAskedToLogIn() {
+    public void guestOpeningWorkspaceIsAskedToLogInWhileHappinessLoads() {
         ActivityStack s = new ActivityStack();
         HomeActivity home = (HomeActivity) s.start(HomeActivity.class);
         s.settle();
@@ -130,6 +137,11 @@ public class WorkspaceJobsTest {
         s.settle();
         assertEquals(View.VISIBLE, workspace.lnrLogin.getVisibility());
         assertEquals("about:blank", shadowOf(workspace.webView).getLastLoadedUrl());
+        WebViewFragment happiness = tab(s, 3);
+        s.settle();
+        assertEquals(View.GONE, happiness.lnrLogin.getVisibility());
+        assertEquals(View.VISIBLE, happiness.webView.getVisibility());
+        assertEquals(BASE + "happiness/?mobileappview=1", shadowOf(happiness.webView).getLastLoadedUrl());
 
         home.findViewById(R.id.tv_cancel).performClick();
         assertEquals(0, ((ViewPager) home.findViewById(R.id.viewPagerHome)).getCurrentItem());
