@@ -6,6 +6,7 @@ import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.setOnline;
 import static com.ixnonix.dmca.service_catalog.CatalogueJobsTest.stored;
 import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +99,9 @@ public class HomeJobsTest {
         ActivityStack stack = new ActivityStack();
         stack.start(HomeActivity.class);
         Activity home = stack.settle();
+        // as laid out on the screen, a tile's name lies within its column
+        View tile = ((RecyclerView) home.findViewById(R.id.rvEnquiryPayment)).getChildAt(0), label = tile.findViewById(R.id.txtTitle);
+        assertTrue(label.getLeft() >= tile.getPaddingLeft() && label.getRight() <= tile.getWidth() - tile.getPaddingRight());
         RecyclerView enquiry = grid(home, R.id.rvEnquiryPayment);
         enquiry.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -36,14 +36,14 @@ public class WalkthroughJobsTest {
         AccountRecoveryJobsTest.startServers();
     }
 
-    /** The page on show has the picture and the text of the arrays at its index. */
-    static int checkPage(Activity walkthrough) {
+    /** The page on show has the text of the arrays at its index and the picture of the given topic. */
+    static int checkPage(Activity walkthrough, int topic) {
         ViewPager pager = walkthrough.findViewById(R.id.vpHelp);
         int page = pager.getCurrentItem();
         View view = ((ViewPagerAdapter) pager.getAdapter()).getItem(page).getView();
         assertEquals(walkthrough.getResources().getStringArray(R.array.help_screens_description)[page],
                 ((TextView) view.findViewById(R.id.txtDescription)).getText().toString());
-        assertEquals(PICTURES[page], shadowOf(((ImageView) view.findViewById(R.id.imgHelp)).getDrawable()).getCreatedFromResId());
+        assertEquals(PICTURES[topic], shadowOf(((ImageView) view.findViewById(R.id.imgHelp)).getDrawable()).getCreatedFromResId());
         return page;
     }
 
@@ -54,10 +54,10 @@ public class WalkthroughJobsTest {
         return walkthrough;
     }
 
-    /** Next through every page in the given order; at the end Done replaces Next. */
+    /** Next through every page in the given order, topic by topic; at the end Done replaces Next. */
     static void walk(ActivityStack stack, Activity walkthrough, int... pages) {
         for (int i = 0; i < pages.length; i++) {
-            assertEquals(pages[i], checkPage(walkthrough));
+            assertEquals(pages[i], checkPage(walkthrough, i));
             boolean last = i == pages.length - 1;
             assertEquals(last ? View.GONE : View.VISIBLE, walkthrough.findViewById(R.id.txtNext).getVisibility());
             assertEquals(last ? View.VISIBLE : View.GONE, walkthrough.findViewById(R.id.txtDone).getVisibility());
@@ -67,11 +67,12 @@ public class WalkthroughJobsTest {
     }
 
     /** Skip closes the walkthrough at once; Next walks the pages in the language's order; Done closes it. */
-    static void skipThenWalk(int lang, int... pages) {
+    static void skipThenWalk(int lang, String introduction, int... pages) {
         SharedPreferenceHelper.addInt(RuntimeEnvironment.getApplication(), "lang", lang);
         ActivityStack stack = new ActivityStack();
         openHelp(stack, stack.start(HomeActivity.class)).findViewById(R.id.txtSkip).performClick();
         Activity walkthrough = openHelp(stack, stack.settle());
+        assertTrue(walkthrough.getResources().getStringArray(R.array.help_screens_description)[pages[0]].startsWith(introduction));
         walk(stack, walkthrough, pages);
         walkthrough.findViewById(R.id.txtDone).performClick();
         assertTrue(stack.settle() instanceof HomeActivity);
@@ -79,11 +80,11 @@ public class WalkthroughJobsTest {
 
     @Test
     public void helpShowsThePagesInOrder() {
-        skipThenWalk(1033, 0, 1, 2, 3);
+        skipThenWalk(1033, "Find the DMCA e-services", 0, 1, 2, 3);
     }
 
     @Test
     public void helpInArabicRunsFromTheLastPage() {
-        skipThenWalk(1025, 3, 2, 1, 0);
+        skipThenWalk(1025, "ابحث عن الخدمات الإلكترونية", 3, 2, 1, 0);
     }
 }
