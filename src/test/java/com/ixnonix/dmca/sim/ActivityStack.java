@@ -161,7 +161,7 @@ public final class ActivityStack {
                 }
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(top.getPackageName())) {
                     external.add(next);
-                    System.out.println("SIM: handed to another app: " + next);
+                    System.out.println("SIM: handed to another app: " + next + (next.hasExtra(Intent.EXTRA_INTENT) ? " of " + next.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
                 } else {
                     start(next, requestCode);
                 }

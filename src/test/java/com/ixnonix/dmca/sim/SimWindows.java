@@ -2,9 +2,11 @@ package com.ixnonix.dmca.sim;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Canvas;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -36,10 +38,12 @@ final class SimWindows {
     private SimWindows() {
     }
 
-    /** The dialog on screen, or null. */
+    /** The dialog on screen, or null: as on a phone, a dialog goes with its finished or destroyed activity. */
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        Context c = d == null ? null : d.getContext();
+        while (c instanceof ContextWrapper w && !(c instanceof Activity)) c = w.getBaseContext();
+        return d != null && d.isShowing() && !(c instanceof Activity a && (a.isFinishing() || a.isDestroyed())) ? d : null;
     }
 
     private static int[] offset(Dialog d, int w, int h) {
