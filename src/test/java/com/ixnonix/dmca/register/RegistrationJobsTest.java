@@ -131,6 +131,8 @@ public class RegistrationJobsTest {
         register.findViewById(R.id.txt_data).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // its buttons are the app's MaterialButtons: readable, not white on the white dialog
+        assertEquals(register.getColor(R.color.colorPrimary), picker.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         picker.updateDate(1990, 4, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

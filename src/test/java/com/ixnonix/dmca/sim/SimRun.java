@@ -116,11 +116,13 @@ public class SimRun {
                 if (c[0] == -5) { type(activity.getWindow().getDecorView(), (char) c[1]); continue; }
                 if (c[0] == -4) { com.onesignal.OneSignal.openNotification(new org.json.JSONObject().put("IsWorkSpace", c[1])); continue; }
                 if (c[0] < 0) { if (!SimWindows.input(null, w, h)) stack.back(); continue; }
-                if (c.length == 4) { // a swipe: down, moves, up
+                if (c.length == 4) { // a swipe: down, moves, up, to the dialog on screen as a tap
                     long s = SystemClock.uptimeMillis();
-                    for (int i = 0; i <= 10; i++)
-                        activity.dispatchTouchEvent(MotionEvent.obtain(s, s + i * 30, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
-                                : MotionEvent.ACTION_MOVE, c[0] + (c[2] - c[0]) * i / 10f, c[1] + (c[3] - c[1]) * i / 10f, 0));
+                    for (int i = 0; i <= 10; i++) {
+                        MotionEvent e = MotionEvent.obtain(s, s + i * 30, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
+                                : MotionEvent.ACTION_MOVE, c[0] + (c[2] - c[0]) * i / 10f, c[1] + (c[3] - c[1]) * i / 10f, 0);
+                        if (!SimWindows.input(e, w, h)) activity.dispatchTouchEvent(e);
+                    }
                     continue;
                 }
                 long t = SystemClock.uptimeMillis();
