@@ -1,5 +1,6 @@
 package com.ixnonix.dmca.register;
 
+import static com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest.LOG;
 import static com.ixnonix.dmca.sim.ActivityStack.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ixnonix.dmca.HomeActivity;
 import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
 import com.ixnonix.dmca.R;
+import com.ixnonix.dmca.forget_password.AccountRecoveryJobsTest;
 import com.ixnonix.dmca.login.LoginActivity;
 import com.ixnonix.dmca.login_options.LoginOptionsActivity;
 import com.ixnonix.dmca.registration_help.ActivityRegistrationHelp;
@@ -35,11 +37,8 @@ import com.ixnonix.dmca.sim.ActivityStack;
 import com.ixnonix.dmca.validate_email_otp.ValidateMailOTPActivity;
 import com.ixnonix.dmca.validate_otp.ValidateOTPActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,26 +55,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServers;
 
 /** J6 and J7: register as an individual (SMS and e-mail codes) or as a corporate, then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
-    /** The stand-in's log (its SMS and e-mail), copied here as it is written. */
-    static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
-
     @BeforeClass
     public static void startServers() {
-        if (!(System.out instanceof Tee)) System.setOut(new Tee(System.out));
-        StubServers.start();
-    }
-
-    static final class Tee extends PrintStream {
-        Tee(OutputStream out) { super(out, true); }
-        @Override public synchronized void write(byte[] b, int off, int len) {
-            super.write(b, off, len);
-            if (new String(b, off, len, StandardCharsets.UTF_8).startsWith("[stub-backend]")) LOG.write(b, off, len);
-        }
+        AccountRecoveryJobsTest.startServers(); // which keeps the stand-in's log (its SMS and e-mail)
     }
 
     /** The last verification code the stand-in sent to user by "SMS" or "e-mail". */
