@@ -69,7 +69,7 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void emptyBlankAndInvalidTextAreNotSent() {
+    public void emptyBlankAndInvalidTextAreNotSent() throws InterruptedException {
         Activity form = stack.start(NewsAndFeedBackActivity.class);
         EditText text = form.findViewById(R.id.editTextComplain);
         TextInputLayout field = form.findViewById(R.id.til_editTextComplain);
@@ -84,6 +84,7 @@ public class FeedbackJobsTest {
         text.setText("شكرا على الخدمة");
         form.findViewById(R.id.buttonSubmit).performClick();
         assertNull(field.getError());
+        waitFor(() -> form.findViewById(R.id.frmProgressBarHolder).getVisibility() == View.GONE); // sent: its answer comes within this test
     }
 
     @Test
