@@ -233,7 +233,7 @@ public abstract class AbstractHttpClient extends AsyncHttpClient implements
 			DSGClientArgs handlerData, String url,
 			Class<? extends DSGJsonResponse> responseType) {
 		if (!isCancelled() && dsgJsonResponseHandler != null) {
-			String jsonString = new String(responseBody);
+			String jsonString = responseBody != null ? new String(responseBody) : "";
 			if (filter) {
 				try {
 					jsonString = filterResponse(jsonString, url);
@@ -270,19 +270,23 @@ public abstract class AbstractHttpClient extends AsyncHttpClient implements
 			// Only a leading '[' selects array parsing. Anything else, leading whitespace
 			// included, is parsed as a single object.
 			boolean responseIsJsonArray = jsonString.startsWith("[");
+			DSGJsonResponse[] parsedArray = null;
+			DSGJsonResponse parsedObject = null;
 			try {
 				if (responseIsJsonArray) {
-					dsgJsonResponseHandler.handleSuccessResponse(
-							(DSGJsonResponse[]) convertJSONArrayResponse(responseType,
-									jsonString), handlerData);
+					parsedArray = convertJSONArrayResponse(responseType, jsonString);
 				} else {
-					dsgJsonResponseHandler.handleSuccessResponse(
-							parseJsonResponse(responseType, jsonString), handlerData);
+					parsedObject = parseJsonResponse(responseType, jsonString);
 				}
 			} catch (Exception e) {
-				Log.d(TAG, e.getMessage());
-				dsgJsonResponseHandler.handleFailedResponse(mContext, handlerData,
-						new ClassCastException());
+				Log.d(TAG, String.valueOf(e.getMessage()));
+				dsgJsonResponseHandler.handleFailedResponse(mContext, handlerData, e);
+				return;
+			}
+			if (responseIsJsonArray) {
+				dsgJsonResponseHandler.handleSuccessResponse(parsedArray, handlerData);
+			} else {
+				dsgJsonResponseHandler.handleSuccessResponse(parsedObject, handlerData);
 			}
 		}
 	}
@@ -655,7 +659,7 @@ public abstract class AbstractHttpClient extends AsyncHttpClient implements
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 				if (!AbstractHttpClient.this.isCancelled() && jsonResponseHandler != null) {
-					String jsonString = new String(response);
+					String jsonString = response != null ? new String(response) : "";
 					jsonResponseHandler.handleSuccessResponse(jsonString);
 				}
 			}
