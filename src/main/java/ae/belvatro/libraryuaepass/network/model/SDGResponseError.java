@@ -21,7 +21,7 @@ import java.net.UnknownHostException;
 public class SDGResponseError {
     /**
      * Codes whose dialog is currently up, shared by all instances. A code is cleared when its
-     * dialog's OK button is pressed.
+     * dialog is dismissed.
      */
     private static SparseBooleanArray errors = new SparseBooleanArray();
 
@@ -64,7 +64,14 @@ public class SDGResponseError {
             }
         });
 
-        alertMessage.create().show();
+        AlertDialog dialog = alertMessage.create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                errors.delete(code);
+            }
+        });
+        dialog.show();
     }
 
     public void handleError( Context context){
@@ -113,7 +120,7 @@ public class SDGResponseError {
                 }
             }
 
-            // At most one dialog per code stays open until it is dismissed with OK.
+            // At most one dialog per code stays open until it is dismissed.
             if (!errors.get(code,false)){
                 errors.put(code,true);
                 if(!Utils.isEmpty( msg))
