@@ -90,6 +90,7 @@ public class ContactUsRecycleAdapter extends RecyclerView.Adapter<ContactUsRecyc
         holder.mTextViewTitle.setText(location.getOfficeName());
         holder.textViewDate1.setText(location.getStartTime() + context.getString(R.string.to) + location.getEndTime());
         holder.textViewDate2.setText(location.getStartDate() + context.getString(R.string.to) + location.getEndDate() + " " + location.getLocalTime() + context.getString(R.string.hours));
+        holder.imageView.setTag(location);
 
 
         // The network call runs off the main thread. The image is applied through runOnUiThread
@@ -103,20 +104,26 @@ public class ContactUsRecycleAdapter extends RecyclerView.Adapter<ContactUsRecyc
 
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpGet httpget = new HttpGet(url);
+                Bitmap decoded = null;
                 try {
                     HttpResponse response = httpclient.execute(httpget);
                     HttpEntity entity = response.getEntity();
                     InputStream input = entity.getContent();
-                    bmp = BitmapFactory.decodeStream(input);
+                    decoded = BitmapFactory.decodeStream(input);
                     input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
+                final Bitmap result = decoded;
 
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        holder.imageView.setImageBitmap(bmp);
+                        if (holder.imageView.getTag() == location) {
+                            holder.imageView.setImageBitmap(result);
+                        }
                     }
                 });
             }
