@@ -93,8 +93,10 @@ public class NewsRecycleAdapter extends RecyclerView.Adapter<NewsRecycleAdapter.
         // recycled row.
         if (mDataset.get(pos).getImageUrl() != null)
             Picasso.with(context).load(mDataset.get(pos).getImageUrl()).fit().placeholder(R.drawable.logoo).into(holder.imageView);
-        else
+        else {
+            Picasso.with(context).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.logoo);
+        }
 
     }
 }
