@@ -482,10 +482,15 @@ public class ServiceCategoryItem implements Parcelable, Comparable {
      */
     @Override
     public boolean equals(Object obj) {
-        if (getServiceId().equals(((ServiceCategoryItem) obj).getServiceId())) {
+        if (obj instanceof ServiceCategoryItem && getServiceId().equals(((ServiceCategoryItem) obj).getServiceId())) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return serviceId == null ? 0 : serviceId.hashCode();
     }
 
     /**
