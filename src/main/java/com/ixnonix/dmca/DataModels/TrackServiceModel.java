@@ -96,7 +96,7 @@ public class TrackServiceModel implements Parcelable {
 
         // The chosen locale drives both parsing and output, so month names follow the current
         // language.
-        SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss",locale);
+        SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy",locale);
         if (CreationDate == null)
             CreationDate = "";
 
@@ -105,7 +105,7 @@ public class TrackServiceModel implements Parcelable {
 
                 // The assignment stores the text before the first "T" back into CreationDate, so
                 // later calls and writeToParcel see the trimmed value. A date with no time part,
-                // such as "03/15/2021", fails this pattern and lands in the catch.
+                // such as "03/15/2021", also matches this pattern; any trailing time is ignored.
                 Date oneWayTripDate = input.parse(CreationDate = CreationDate.split("T")[0]);                 // parse input
                 SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy",locale);
                 return output.format(oneWayTripDate);    // format output
@@ -146,7 +146,7 @@ public class TrackServiceModel implements Parcelable {
             locale = Locale.US;
         }
 
-        SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss",locale);
+        SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy",locale);
         if (ModificationDate == null)
             ModificationDate = "";
 
