@@ -82,11 +82,11 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
             mKeyGenerator.init((new KeyGenParameterSpec.Builder("key1", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                     .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                     .setKeySize(256)
-                    .setUserAuthenticationRequired(false)
+                    .setUserAuthenticationRequired(true)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
 
                     .setRandomizedEncryptionRequired(true)
-                    .setUserAuthenticationValidityDurationSeconds((int) TimeUnit.SECONDS.toSeconds(50 * 6))
+                    .setUserAuthenticationValidityDurationSeconds(-1)
                     .build()));
 
             // This runs on every authenticateFingerPrint() call, so each attempt creates a fresh
