@@ -249,7 +249,7 @@ public class Helpers {
 
     public static String getEnquiryAnchorageClearanceURL(Context context){
 
-        return portalDomain+ LocaleHelper.getLocale(LocaleHelper.getLanguage(context))+"/enquiry#AnchorageClearance";
+        return portalDomain+ LocaleHelper.getLocale(LocaleHelper.getLanguage(context))+"/enquiry?mobileappview=1#AnchorageClearance";
 
     }
 
