@@ -58,7 +58,7 @@ public class ImageHelper {
     private static Uri getLocalBitmapUri(Context context, Bitmap bmp) {
         Uri bmpUri = null;
 
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cached_image" + System.currentTimeMillis() + ".jpg");
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cached_image" + System.currentTimeMillis() + ".png");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -182,11 +182,17 @@ public class ImageHelper {
                 ArrayList<Uri> imageUris = new ArrayList<>();
 
                 if (imageOne != null) {
-                    imageUris.add(getLocalBitmapUri(context, imageOne));
+                    Uri uriOne = getLocalBitmapUri(context, imageOne);
+                    if (uriOne != null) {
+                        imageUris.add(uriOne);
+                    }
                 }
 
                 if (imageTwo != null) {
-                    imageUris.add(getLocalBitmapUri(context, imageTwo));
+                    Uri uriTwo = getLocalBitmapUri(context, imageTwo);
+                    if (uriTwo != null) {
+                        imageUris.add(uriTwo);
+                    }
                 }
 
                 shareImagesUris(context, imageUris);
