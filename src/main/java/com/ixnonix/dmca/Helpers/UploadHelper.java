@@ -133,10 +133,9 @@ public class UploadHelper {
         image.setOnClickListener(mgalleryClickListener);
 
 
-        myAlertDialog.setCancelable(true).setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        myAlertDialog.setCancelable(true).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
+            public void onCancel(DialogInterface dialog) {
                 try {
                     // A context that does not implement UploadDialogCancelListener throws
                     // ClassCastException, caught here, so uploadDismissed still runs.
@@ -148,6 +147,11 @@ public class UploadHelper {
                 if (uploadDismissed != null) {
                     uploadDismissed.onDismiss();
                 }
+            }
+        }).setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
             }
         });
 
