@@ -35,9 +35,9 @@ public interface FavoriteTypeDao {
     @Query("DELETE FROM table_favorites WHERE type=:type")
     void clearFavoriteByType(int type);
 
-    @Query("SELECT * FROM contact_us_location cul INNER JOIN table_favorites tf ON cul.id = tf.itemId WHERE language=:languageSelected")
+    @Query("SELECT * FROM contact_us_location cul INNER JOIN table_favorites tf ON cul.id = tf.itemId AND tf.type = 1 WHERE language=:languageSelected")
     List<ContactUsLocation> getMyFavoriteLocations(String languageSelected);
 
-    @Query("SELECT * FROM table_service_category_item cul INNER JOIN table_favorites tf ON cul.serviceId = tf.itemId WHERE language=:languageSelected")
+    @Query("SELECT * FROM table_service_category_item cul INNER JOIN table_favorites tf ON cul.serviceId = tf.itemId AND tf.type = 2 WHERE language=:languageSelected")
     List<ServiceCategoryItem> getMyFavoriteServices(String languageSelected);
 }

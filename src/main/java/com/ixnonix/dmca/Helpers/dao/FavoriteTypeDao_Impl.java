@@ -191,8 +191,8 @@ public final class FavoriteTypeDao_Impl implements FavoriteTypeDao {
   public List<ContactUsLocation> getMyFavoriteLocations(String languageSelected) {
     // The unqualified `language` resolves to the location table, because table_favorites holds
     // only type and itemId. SELECT * also returns those two favorite columns, which are not read
-    // here. A location favorited under several types appears once per matching favorite row.
-    final String _sql = "SELECT * FROM contact_us_location cul INNER JOIN table_favorites tf ON cul.id = tf.itemId WHERE language=?";
+    // here.
+    final String _sql = "SELECT * FROM contact_us_location cul INNER JOIN table_favorites tf ON cul.id = tf.itemId AND tf.type = 1 WHERE language=?";
     // The second argument is the number of bind parameters. The pooled query is released in
     // finally after the cursor is closed.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -287,7 +287,7 @@ public final class FavoriteTypeDao_Impl implements FavoriteTypeDao {
   public List<ServiceCategoryItem> getMyFavoriteServices(String languageSelected) {
     // This has the same shape as the location query, joined on serviceId instead of id. Both
     // tables have a `type` column, so SELECT * returns two columns of that name.
-    final String _sql = "SELECT * FROM table_service_category_item cul INNER JOIN table_favorites tf ON cul.serviceId = tf.itemId WHERE language=?";
+    final String _sql = "SELECT * FROM table_service_category_item cul INNER JOIN table_favorites tf ON cul.serviceId = tf.itemId AND tf.type = 2 WHERE language=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (languageSelected == null) {
