@@ -8,11 +8,11 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.reflect.TypeToken;
 import com.ixnonix.dmca.DataModels.ItemLicense;
 import com.ixnonix.dmca.Helpers.ImageHelper;
 import com.ixnonix.dmca.Helpers.network.GsonWrapper;
+import com.ixnonix.dmca.Helpers.network.ServicesQueue;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ImagesWorker extends Worker {
         // Any failure, including malformed JSON, is caught and only printed, so the job still
         // reports success and WorkManager does not retry it.
         try {
-            RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+            RequestQueue mRequestQueue = ServicesQueue.getInstance(context).getRequestQueue();
             String jsonStringList = getInputData().getString("list_item_license");
             // The anonymous TypeToken subclass keeps the generic type, so Gson builds ItemLicense
             // elements instead of maps.

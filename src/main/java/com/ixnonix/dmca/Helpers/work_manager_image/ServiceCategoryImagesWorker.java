@@ -8,11 +8,11 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.reflect.TypeToken;
 import com.ixnonix.dmca.DataModels.ServiceCategory;
 import com.ixnonix.dmca.Helpers.ImageHelper;
 import com.ixnonix.dmca.Helpers.network.GsonWrapper;
+import com.ixnonix.dmca.Helpers.network.ServicesQueue;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class ServiceCategoryImagesWorker extends Worker {
         if(!TextUtils.isEmpty(categoryList)){
         Type listType = new TypeToken<ArrayList<ServiceCategory>>(){}.getType();
         ArrayList<ServiceCategory> serviceCategories = GsonWrapper.getInstance().getGson().fromJson(categoryList, listType);
-            RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+            RequestQueue mRequestQueue = ServicesQueue.getInstance(context).getRequestQueue();
             // Any exception in the loop is printed, and the job still returns success.
             try {
                 for (int i = 0; i < serviceCategories.size(); i++) {
