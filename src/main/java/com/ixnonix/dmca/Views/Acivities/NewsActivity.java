@@ -142,6 +142,13 @@ public class NewsActivity  extends BaseActivity {
             getNEwsService.cancel(true);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(getNEwsService !=null && getNEwsService.isCancelled() && newsDataModels==null && !networkError && !dataError)
+            NewsServiceExcute();
+    }
+
     /**
      * Loads from offset 0. Without connectivity only the offline message is shown, and no task
      * starts.
@@ -192,14 +199,17 @@ public class NewsActivity  extends BaseActivity {
                 progressActivity.showContent();
             if (result != null){
                 if(result.getArticles()!=null){
-                    // A non-empty page is appended, and the adapter is rebuilt over the whole
-                    // list.
+                    // A non-empty page is appended, and the existing adapter is notified of the
+                    // change.
                     if(result.getArticles().size()>0) {
                         if(newsDataModels==null)
                             newsDataModels= new ArrayList<>();
 
                         newsDataModels.addAll(result.getArticles());
-                        initAdapter();
+                        if(mAdapter==null)
+                            initAdapter();
+                        else
+                            mAdapter.notifyDataSetChanged();
                     }else if (newsDataModels==null){
                         dataError = true;
                         showDataError();
@@ -210,10 +220,11 @@ public class NewsActivity  extends BaseActivity {
                 }
             }
             else {
-                // Sets networkError so the same message is shown again after recreation, instead
-                // of refetching.
+                // When nothing has loaded, sets networkError so the same message is shown again
+                // after recreation, instead of refetching.
                 ConnectionDetector.internetIsOff(NewsActivity.this, txtNetworkError, getString(R.string.internet_connection_msg), ConnectionDetector.NetworkErrorColor.BLUE);
-                networkError =true;
+                if(newsDataModels==null)
+                    networkError =true;
             }
         }
 
