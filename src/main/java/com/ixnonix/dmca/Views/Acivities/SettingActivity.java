@@ -120,9 +120,8 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The switch is kept on only if the authentication check passes. setChecked(false)
-            // re-enters this listener once with isChecked false. It stops there because setChecked
-            // does nothing when the state is unchanged.
-            if (mFingerprintHandler != null && mFingerprintHandler.checkFingerPrintAuthentication()) {
+            // re-enters this listener once with isChecked false, which stores the disabled state.
+            if (!isChecked || (mFingerprintHandler != null && mFingerprintHandler.checkFingerPrintAuthentication())) {
                 FingerprintHandler.enableFingerPrint(context, isChecked);
             } else {
                 Toast.makeText(context, getString(R.string.fingerprint_setup_instructions), Toast.LENGTH_SHORT).show();
