@@ -141,8 +141,13 @@ public class NewsFragment extends Fragment {
 
                         }
                         newsDataModels.addAll(newsResponces.getArticles());
-                        // The layout manager and adapter are rebuilt after every appended page.
-                        initAdapter();
+                        // The layout manager and adapter are built once; later pages only notify
+                        // the adapter.
+                        if (mAdapter == null || mRecyclerView.getAdapter() != mAdapter) {
+                            initAdapter();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     } else if (newsDataModels == null) {
 
                         dataError = true;
@@ -158,9 +163,11 @@ public class NewsFragment extends Fragment {
 
                 ConnectionDetector.internetIsOff(appContext, txtNetworkError, getString(R.string.internet_connection_msg),
                         ConnectionDetector.NetworkErrorColor.BLUE);
-                // This flag is saved, so after recreation the message is shown again instead of
-                // reloading.
-                networkError = true;
+                // When nothing has loaded, this flag is saved, so after recreation the message is
+                // shown again instead of reloading.
+                if (newsDataModels == null) {
+                    networkError = true;
+                }
             }
         }
 
@@ -262,6 +269,15 @@ public class NewsFragment extends Fragment {
         outState.putParcelableArrayList(NEWS_DATA_MODEL, newsDataModels);
         outState.putBoolean(DATA_ERROR, dataError);
         outState.putBoolean(NETWORK_ERROR, networkError);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getNEwsService != null && getNEwsService.isCancelled() && newsDataModels == null
+                && !networkError && !dataError) {
+            NewsServiceExcute();
+        }
     }
 
     @Override

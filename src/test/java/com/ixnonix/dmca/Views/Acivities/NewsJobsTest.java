@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnonix.dmca.Helpers.SharedPreferenceHelper;
@@ -63,6 +64,8 @@ public class NewsJobsTest {
         layOut(list);
         list.scrollBy(0, 1_000_000);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+        layOut(list); // the list stays where it was scrolled to
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         // the second page goes on from the eleventh article (the stand-in repeats six articles)
         assertEquals(text(shown(list, 5), R.id.titleTextView), text(shown(list, 11), R.id.titleTextView));
 
