@@ -57,6 +57,7 @@ import com.ixnonix.dmca.Views.Custom.CustomWebView;
 import com.ixnonix.dmca.common.BackToHomeFragment;
 import com.ixnonix.dmca.license_veiwer.documents.OnFragmentSelected;
 import com.ixnonix.dmca.login.LoginActivity;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -186,7 +187,7 @@ public class WebViewFragment extends Fragment implements ShowHideProgressBar, On
         if (Build.VERSION.SDK_INT >= 21)
         {
             CookieManager.getInstance().flush();
-            CookieManager.getInstance().acceptThirdPartyCookies(webView);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
         CookieManager.getInstance().setAcceptCookie(true);
@@ -333,11 +334,18 @@ public class WebViewFragment extends Fragment implements ShowHideProgressBar, On
                 Request request = requestBuilder.build();
                 Response response = httpClient.newCall(request).execute();
 
-                return new WebResourceResponse(
-                        null,
-                        response.header("content-encoding", "utf-8"),
+                MediaType contentType = response.body().contentType();
+                HashMap<String, String> headers = new HashMap<>();
+                for (String name : response.headers().names())
+                    headers.put(name, response.header(name));
+
+                WebResourceResponse webResourceResponse = new WebResourceResponse(
+                        contentType != null ? contentType.type() + "/" + contentType.subtype() : null,
+                        contentType != null && contentType.charset() != null ? contentType.charset().name() : null,
                         response.body().byteStream()
                 );
+                webResourceResponse.setResponseHeaders(headers);
+                return webResourceResponse;
             } catch (Exception e)
             {
                 return null;
@@ -377,7 +385,7 @@ public class WebViewFragment extends Fragment implements ShowHideProgressBar, On
                     view.loadUrl(url, map);
                 else
                     view.loadUrl(url);
-                overRide = false;
+                overRide = true;
             }
 
             return overRide;
@@ -581,6 +589,9 @@ public class WebViewFragment extends Fragment implements ShowHideProgressBar, On
         } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 2)
         {
             UploadHelper.startDialog(context, uploadDismissed);
+        } else if (requestCode == 2)
+        {
+            setFileCallBackToNull();
         }
     }
 

@@ -114,7 +114,7 @@ public class WorkspaceJobsTest {
         assertEquals("Bearer " + token(), bearer(happiness));
 
         // a link to another portal page keeps the token; one to another host does not get it
-        assertFalse(client(workspace).shouldOverrideUrlLoading(workspace.webView, BASE + "services/list"));
+        assertTrue(client(workspace).shouldOverrideUrlLoading(workspace.webView, BASE + "services/list"));
         assertEquals(BASE + "services/list", shadowOf(workspace.webView).getLastLoadedUrl());
         assertEquals("Bearer " + token(), bearer(workspace));
         client(workspace).shouldOverrideUrlLoading(workspace.webView, "https://www.example.org/page");
