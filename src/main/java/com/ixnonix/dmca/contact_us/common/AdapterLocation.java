@@ -188,7 +188,7 @@ public class AdapterLocation extends RecyclerView.Adapter<AdapterLocation.Locati
     @Override
     public LocationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = inflater.inflate((isFavoriteList) ? R.layout.item_location_list : R.layout.item_location_contact_us, null);
+        View view = inflater.inflate((isFavoriteList) ? R.layout.item_location_list : R.layout.item_location_contact_us, parent, false);
         return new LocationViewHolder(view);
     }
 }
