@@ -124,7 +124,7 @@ public class FragmentLocations extends FragmentLocationsParent implements ViewLo
     @Override
     public void initMap() {
         // Without a fragment manager no map is added, mMap stays null and no markers are drawn.
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         if (manager != null) {
             manager.beginTransaction().replace(R.id.fragmentLocationMap, mapFragment).commit();
