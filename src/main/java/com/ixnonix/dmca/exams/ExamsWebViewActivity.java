@@ -114,7 +114,7 @@ public class ExamsWebViewActivity extends BaseActivity implements WebViewFragmen
         if (getIntent().hasExtra(KEY_URL))
             url = getIntent().getStringExtra(KEY_URL);
         // On recreation the fragment manager restores the existing fragment, so adding one here
-        // would create a duplicate. The field is assigned only on a first create.
+        // would create a duplicate. On recreation the field is read back from the fragment manager.
         if (savedInstanceState==null)
         {
             webViewFragment = WebViewFragment.newInstance(NONE_INDEX_WEB_VIEW,url,null,
@@ -122,6 +122,10 @@ public class ExamsWebViewActivity extends BaseActivity implements WebViewFragmen
 
 
             loadFragment(webViewFragment);
+        }
+        else
+        {
+            webViewFragment = (WebViewFragment) fragmentManager.findFragmentById(R.id.frmWebViewContainer);
         }
     }
 

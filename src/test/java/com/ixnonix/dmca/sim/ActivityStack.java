@@ -199,6 +199,18 @@ public final class ActivityStack {
         }
     }
 
+    /** The home key, then back to the app: the screen on top stops and starts again. */
+    public Activity leaveAndReturn() {
+        Entry top = stack.peek();
+        top.controller.pause().stop().restart().resume();
+        return top.controller.get();
+    }
+
+    /** A turn of the phone: the screen on top is built again from its saved state. */
+    public Activity recreate() {
+        return stack.peek().controller.recreate().get();
+    }
+
     /** The system back key. */
     public Activity back() {
         Activity top = top();

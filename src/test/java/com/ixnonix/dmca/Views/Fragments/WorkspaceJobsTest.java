@@ -217,6 +217,20 @@ public class WorkspaceJobsTest {
     }
 
     @Test
+    public void webViewActivityTurnedThenSignedInFromItsPageLoadsItAgain() {
+        ActivityStack s = new ActivityStack();
+        ExamsWebViewActivity.startActivity(s.start(HomeActivity.class), BASE + "enquiry/?mobileappview=1", "Enquiry");
+        s.settle();
+        FragmentActivity page = (FragmentActivity) s.recreate();
+        WebViewFragment f = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.frmWebViewContainer);
+        assertTrue(client(f).shouldOverrideUrlLoading(f.webView, BASE + "Account/Login"));
+        assertTrue(s.settle() instanceof LoginActivity);
+        assertSame(page, logIn(s, "demo"));
+        assertEquals(BASE + "enquiry/?mobileappview=1", shadowOf(f.webView).getLastLoadedUrl());
+        assertEquals("Bearer " + token(), bearer(f));
+    }
+
+    @Test
     public void downloadLinksAreFetchedWithTheSessionToken() throws IOException {
         ActivityStack s = new ActivityStack();
         s.start(LoginActivity.class);
