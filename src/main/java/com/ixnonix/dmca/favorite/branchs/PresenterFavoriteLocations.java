@@ -51,10 +51,14 @@ public class PresenterFavoriteLocations extends LocationsFavoritesBasePresenter
         ConnectionDetector cd = new ConnectionDetector(context);
 
         // getResponse() never returns null. A non-null item list means favorites were already
-        // loaded, so they are shown again without the network or the database.
+        // loaded, so they, or the no-favorites message, are shown again without the network or
+        // the database.
         if (viewModelFavoriteLocations.getResponse().getListItemsFavorites() != null)
         {
-            viewFavoriteLocations.onGetFavoriteLocationsSuccess();
+            if (viewModelFavoriteLocations.getResponse().getListItemsFavorites().size() > 0)
+                viewFavoriteLocations.onGetFavoriteLocationsSuccess();
+            else
+                viewFavoriteLocations.showMessage(context.getString(R.string.no_favorite_locations));
             return;
         }
 
