@@ -79,6 +79,8 @@ public class FavoriteServiceAdapter extends RecyclerView.Adapter<FavoriteService
         if (getImageUri(item.getServiceCategoryId())!=null) {
             Picasso.with(context).load(getImageUri(item.getServiceCategoryId())).into(holder.imgService);
         }else{
+            Picasso.with(context).cancelRequest(holder.imgService);
+            holder.imgService.setImageDrawable(null);
             holder.imgService.setBackground(ContextCompat.getDrawable(context,R.color.darkestGray));
         }
         // Only an availability value of exactly 1 counts as online and shows the apply button. Any
@@ -100,7 +102,7 @@ public class FavoriteServiceAdapter extends RecyclerView.Adapter<FavoriteService
     @NonNull
     @Override
     public FavoriteServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent,int viewType) {
-        View view = inflater.inflate(R.layout.item_favorite_service, null);
+        View view = inflater.inflate(R.layout.item_favorite_service, parent, false);
         return new FavoriteServiceViewHolder(view);
     }
 
