@@ -447,15 +447,27 @@ public class FeedbackFragment extends Fragment implements ShowHideProgressBar {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts a load or submission that onStop cancelled before it finished.
+        if (getNEwsService != null && getNEwsService.isCancelled()) {
+            FeedbackServiceExcute();
+        }
+        if (submitFeedBackService != null && submitFeedBackService.isCancelled()) {
+            submitFeedBack(url, submitFeedBackJson);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // cancel(true) interrupts the background call, and a cancelled AsyncTask skips
         // onPostExecute. So neither the list nor the submission result is applied once the
         // fragment stops.
-        if (getNEwsService != null) {
+        if (getNEwsService != null && getNEwsService.getStatus() != AsyncTask.Status.FINISHED) {
             getNEwsService.cancel(true);
         }
-        if (submitFeedBackService != null) {
+        if (submitFeedBackService != null && submitFeedBackService.getStatus() != AsyncTask.Status.FINISHED) {
             submitFeedBackService.cancel(true);
         }
     }

@@ -55,6 +55,7 @@ public class FeedbackJobsTest {
         text.setText(complaint);
         form.findViewById(R.id.rdbtnComplain).performClick();
         form.findViewById(R.id.buttonSubmit).performClick();
+        stack.leaveAndReturn(); // the send goes on after a look at another app
         waitFor(() -> text.getText().length() == 0);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(form.getString(R.string.donesubmit) + " Your reference number is CAS-"));
 
