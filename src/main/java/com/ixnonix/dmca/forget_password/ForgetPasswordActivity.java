@@ -115,8 +115,14 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     protected void onStop() {
         super.onStop();
         // Drops any in-flight request tagged "forget_password" so no response reaches a stopped
-        // screen. resumeForgotPassword re-sends it after recreation.
+        // screen. resumeForgotPassword re-sends it on restart or after recreation.
         forgetPasswordPresenter.cancelForgotService();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        forgetPasswordPresenter.resumeForgotPassword();
     }
 
     @Override
