@@ -290,11 +290,13 @@ public class ForgetUserNameActivity extends BaseActivity implements ForgetUserna
 
     /**
      * Volley does not deliver responses for cancelled requests, so neither listener runs after
-     * this.
+     * this. The overlay, loading flag and fields are therefore reset here.
      */
     @Override
     protected void onStop() {
         super.onStop();
         forgetUsernamePresenter.cancelRequests();
+        hideProgress();
+        enableDisableViews(true);
     }
 }
