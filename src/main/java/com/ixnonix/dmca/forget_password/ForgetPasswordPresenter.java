@@ -61,7 +61,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
                 if (basicResponse != null) {
                     String message = basicResponse.getMessage();
                     int status = basicResponse.getStatus();
-                    Log.e("TAG", message);
+                    Log.e("TAG", String.valueOf(message));
                     // Status 0 opens the confirmation dialog. Any other status shows the server's
                     // message as a toast.
                     if (status == 0) {

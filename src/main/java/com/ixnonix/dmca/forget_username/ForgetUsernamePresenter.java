@@ -129,7 +129,7 @@ public class ForgetUsernamePresenter extends BasePresenter {
                     message = basicResponse.getMessage();
                     status = basicResponse.getStatus();
                     int statusCode = basicResponse.getStatus();
-                    Log.e("TAG", message);
+                    Log.e("TAG", String.valueOf(message));
 
                     // Only status 0 counts as success and shows the dialog. Any other status shows
                     // the server's message as a toast.
