@@ -49,8 +49,12 @@ public class ForgetUserNameRecyclerAdapter extends RecyclerView.Adapter<ForgetUs
             public void onClick(View view) {
                 // Stores the position and reports the item, then rebinds every row so the
                 // previously checked row is unchecked.
-                lastSelectedPosition = getAdapterPosition();
-                selectUserNameClickListener.onUserNameSelected(forgotUserNames.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                lastSelectedPosition = position;
+                selectUserNameClickListener.onUserNameSelected(forgotUserNames.get(position));
                 notifyDataSetChanged();
             }
         };
