@@ -474,25 +474,28 @@ public class HomeFragment extends BaseFragment implements HomeView, LoginView, L
 
         nsvHome.getHitRect(scrollBounds);
         int layoutHeight = (int) context.getResources().getDimension(R.dimen.paddingLarge);
+        int selectedType = -1;
         if (lnrEnquiry.getLocalVisibleRect(scrollBounds) && nsvHome.getScrollY() >= lnrEnquiry.getTop() - layoutHeight
                 && nsvHome.getScrollY() <= lnrEnquiry.getBottom()) {
-            setSelectedByType(0, false);
-            setUnSelectedByType(2);
-            setUnSelectedByType(1);
+            selectedType = 0;
         }
         // The three checks are independent rather than chained. When two ranges overlap, the later
         // section's selection is the one that remains.
         if (lnrServiceCategory.getLocalVisibleRect(scrollBounds) && nsvHome.getScrollY() >= lnrServiceCategory.getTop() - layoutHeight
                 && nsvHome.getScrollY() <= lnrServiceCategory.getBottom()) {
-            setSelectedByType(1, false);
-            setUnSelectedByType(0);
-            setUnSelectedByType(2);
+            selectedType = 1;
         }
         if (lnrMore.getLocalVisibleRect(scrollBounds) && nsvHome.getScrollY() >= lnrMore.getTop() - layoutHeight
                 && nsvHome.getScrollY() <= lnrMore.getBottom()) {
-            setSelectedByType(2, false);
-            setUnSelectedByType(0);
-            setUnSelectedByType(1);
+            selectedType = 2;
+        }
+        TextView[] titles = {txtTitleEnquiry, txtTitleServiceCategory, txtTitleMore};
+        if (selectedType >= 0 && !titles[selectedType].isSelected()) {
+            setSelectedByType(selectedType, false);
+            for (int type = 0; type < titles.length; type++) {
+                if (type != selectedType)
+                    setUnSelectedByType(type);
+            }
         }
     }
 
