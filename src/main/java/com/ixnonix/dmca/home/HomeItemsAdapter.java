@@ -68,7 +68,7 @@ public class HomeItemsAdapter extends RecyclerView.Adapter<HomeItemsAdapter.Home
     @Override
     public HomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 7 uses the first-section item layout
-        View view = inflater.inflate((viewType == 7) ? R.layout.home_item_sec1 : R.layout.home_item_sec3, null);
+        View view = inflater.inflate((viewType == 7) ? R.layout.home_item_sec1 : R.layout.home_item_sec3, parent, false);
         return new HomeViewHolder(view);
     }
 
