@@ -1,5 +1,7 @@
 package com.ixnonix.dmca.home;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -41,7 +43,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
 
     /**
-     * Returns null until getItem(3) has run. The cast relies on slot 3 holding a WebViewFragment.
+     * Returns null until page 3 has been instantiated. The cast relies on slot 3 holding a WebViewFragment.
      */
     public WebViewFragment getHappinessFragment() {
         return (WebViewFragment) fragments[3];
@@ -49,6 +51,17 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public WebViewFragment getWorkSpaceFragment() {
         return (WebViewFragment) fragments[2];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        if (position == 2 && fragment != workSpaceWebViewFragment) {
+            workSpaceWebViewFragment = (WebViewFragment) fragment;
+            context.onWebViewFragmentStarted(workSpaceWebViewFragment);
+        }
+        return fragment;
     }
 
     @Override
