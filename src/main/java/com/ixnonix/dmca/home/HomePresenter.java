@@ -161,6 +161,8 @@ public class HomePresenter extends LogoutPresenter {
             }
         }
 
+        typedArray.recycle();
+
         setListMoreServices(listServices);
     }
 
@@ -183,6 +185,8 @@ public class HomePresenter extends LogoutPresenter {
                         typedArray.getResourceId(i, -1), 7));
             }
         }
+
+        typedArray.recycle();
 
         setListEnquiry(listServices);
     }
