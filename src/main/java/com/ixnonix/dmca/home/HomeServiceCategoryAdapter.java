@@ -96,7 +96,7 @@ public class HomeServiceCategoryAdapter extends RecyclerView.Adapter<HomeService
     @NonNull
     @Override
     public HomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.home_item_sec2, null);
+        View view = inflater.inflate(R.layout.home_item_sec2, parent, false);
         return new HomeViewHolder(view);
     }
 
