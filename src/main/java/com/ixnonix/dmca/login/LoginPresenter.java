@@ -210,9 +210,13 @@ public class LoginPresenter extends BasePresenter {
                 } else {
                     if (!isHomeLogin)
                         loginView.showMessage(context.getString(R.string.server_error));
+                    enableLoginViews();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                enableLoginViews();
+                if (!isHomeLogin)
+                    loginView.showMessage(context.getString(R.string.server_error));
             }
         }
     };
