@@ -48,7 +48,7 @@ public class AdapterRegistrationHelp extends RecyclerView.Adapter<AdapterRegistr
     public RegistrationHelpViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes on the item's root view are ignored. The
         // layout manager supplies default layout params instead.
-        View stepView = inflater.inflate(R.layout.item_help_step, null);
+        View stepView = inflater.inflate(R.layout.item_help_step, parent, false);
         RegistrationHelpViewHolder registrationHelpViewHolder = new RegistrationHelpViewHolder(stepView);
         return registrationHelpViewHolder;
     }

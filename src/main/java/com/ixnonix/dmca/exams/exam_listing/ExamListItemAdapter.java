@@ -101,7 +101,7 @@ public class ExamListItemAdapter extends RecyclerView.Adapter<ExamListItemAdapte
     @Override
     @NonNull
     public ExamListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.exam_list_item,null);
+        View view = inflater.inflate(R.layout.exam_list_item, viewGroup, false);
         return new ExamListViewHolder(view);
     }
 

@@ -67,7 +67,7 @@ public class MarineLibraryItemsAdapter extends RecyclerView.Adapter<MarineLibrar
     @NonNull
     @Override
     public MarineLibraryItemsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.item_marine_listing, null);
+        View view = inflater.inflate(R.layout.item_marine_listing, viewGroup, false);
         return new MarineLibraryItemsViewHolder(view);
     }
 

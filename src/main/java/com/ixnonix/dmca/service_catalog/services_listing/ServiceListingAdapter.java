@@ -83,7 +83,7 @@ public class ServiceListingAdapter extends RecyclerView.Adapter<ServiceListingAd
     @NonNull
     @Override
     public CategoryServiceListingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_category_service, null);
+        View view = inflater.inflate(R.layout.item_category_service, parent, false);
         return new CategoryServiceListingViewHolder(view);
     }
 
