@@ -44,7 +44,7 @@ public class MoreMenuActivity extends BaseActivity implements MoreMenuFragment.M
         }
 
         if (fragment == null) {
-            fragment = MoreMenuFragment.newInstance();
+            return;
         }
 
         replaceFragment(fragment, R.id.frameContainer, "more_menu", false);
