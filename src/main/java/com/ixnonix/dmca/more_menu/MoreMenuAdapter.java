@@ -59,7 +59,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.MoreMe
     @NonNull
     @Override
     public MoreMenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_more_menu, null);
+        View view = mInflater.inflate(R.layout.item_more_menu, parent, false);
         return new MoreMenuViewHolder(view);
     }
 
