@@ -109,14 +109,14 @@ public class MoreMenuPresenter extends LogoutPresenter {
                 }
             }
         }
+        imgs.recycle();
 
         MoreMenuItem mLoginLogoutItem;
         if (LoginHelper.isLoggedIn(mContext)) {
-            // The type is list.size(). It equals MORE_LOGIN_LOGOUT (9) only when all nine entries
-            // at indexes 0 to 8 were added; if one is skipped, it is 8.
-            mLoginLogoutItem = new MoreMenuItem(mContext.getString(R.string.logout), R.drawable.ic_more_log_out, list.size());
+            // The type is MORE_LOGIN_LOGOUT, so it does not depend on how many rows were added.
+            mLoginLogoutItem = new MoreMenuItem(mContext.getString(R.string.logout), R.drawable.ic_more_log_out, MORE_LOGIN_LOGOUT);
         } else {
-            mLoginLogoutItem = new MoreMenuItem(mContext.getString(R.string.login), R.drawable.ic_more_log_in, list.size());
+            mLoginLogoutItem = new MoreMenuItem(mContext.getString(R.string.login), R.drawable.ic_more_log_in, MORE_LOGIN_LOGOUT);
         }
 
         list.add(mLoginLogoutItem);
