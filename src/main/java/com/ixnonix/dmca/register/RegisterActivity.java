@@ -373,9 +373,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Date
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(registerPresenter.getUri(), filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imagePath == null) {
+                return;
+            }
             registerPresenter.setFile(new File(imagePath));
         }
 
@@ -773,7 +776,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Date
             etMobileCorporate.getText().clear();
             registerPresenter.setMobileCorporate(etMobileCorporate.getText().toString());
             registerPresenter.validateMobile(etMobileCorporate.getText().toString(), response, RegisterPresenter.mobileCorporateField);
-        } else if (response.contains("Password")) {
+        } else if (response.contains("Password") && !response.contains("ConfirmPassword")) {
             etUserPasswordCorporate.getText().clear();
             registerPresenter.setPasswordCorporate(etUserPasswordCorporate.getText().toString());
             registerPresenter.validatePassword(registerPresenter.getPasswordCorporate(), response, RegisterPresenter.passwordCorporateField);
@@ -854,18 +857,18 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Date
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the image path's request (code 2) reopens the upload dialog once permission is
         // granted.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 2) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 2) {
             UploadHelper.startDialog(context, null);
         }
     }
 
     /**
-     * Any request still running is cancelled whenever the screen stops, including when another
-     * activity such as the help screen covers it.
+     * Any request still running is cancelled when the screen is destroyed, so requests keep
+     * running while another activity such as the help screen covers it.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (registerPresenter != null) {
             registerPresenter.cancelRequests();
         }
