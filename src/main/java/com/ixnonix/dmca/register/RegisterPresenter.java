@@ -849,13 +849,15 @@ public class RegisterPresenter extends BasePresenter {
 
     ArrayList<String> buildMopProviderList() {
         ArrayList<String> mopProviderList = new ArrayList<>();
-        for (MopProvider mp : getMopProviderModel().getItemsList()) {
-            mopProviderList.add(mp.getLabel());
-            getMopproviderValue().add(mp.getValue());
+        if (getMopProviderModel().getItemsList() != null) {
+            for (MopProvider mp : getMopProviderModel().getItemsList()) {
+                mopProviderList.add(mp.getLabel());
+                getMopproviderValue().add(mp.getValue());
+            }
         }
         // The prompt is inserted at index 0 after the loop, so provider labels and values keep
-        // matching positions and position 0 means no provider was chosen. Assumes getItemsList()
-        // is non-null.
+        // matching positions and position 0 means no provider was chosen. A null items list
+        // leaves only the prompt entry.
         mopProviderList.add(0, context.getString(R.string.select_mob));
         return mopProviderList;
     }
@@ -1079,8 +1081,8 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     void prepareAttachedFile() {
-        // The file content is converted and stored before the extension is checked, so it is held
-        // even when the extension is then rejected.
+        // The file content is converted and stored before the extension is checked, and is
+        // cleared again when the extension is then rejected.
         setFileValue(FileHelper.convertFileToByteArray(getFile(), context));
         // Keeps only the part after the last '/'. getFile() must be non-null here.
         setFileName(getFile().getPath()
@@ -1099,6 +1101,8 @@ public class RegisterPresenter extends BasePresenter {
             registerView.showFileContainer();
         } else {
             setFileAttachmentError(FileAttachmentError.EXTENSION_ERROR);
+            setFileValue(null);
+            setUriFile(null);
             registerView.fileExtensionError(getFileName());
         }
     }
@@ -1187,9 +1191,9 @@ public class RegisterPresenter extends BasePresenter {
      * Rebuilds the request JSON from the stored fields instead of reusing a saved body.
      */
     void submitSavedRegistration() {
-        if (!TextUtils.isEmpty(getIndividualRegisterModelJson())) {
+        if (!isCorporateType() && !TextUtils.isEmpty(getIndividualRegisterModelJson())) {
             callRegisterIndividual();
-        } else if (!TextUtils.isEmpty(getCorporateModelString())) {
+        } else if (isCorporateType() && !TextUtils.isEmpty(getCorporateModelString())) {
             callRegisterCorporate();
         }
     }
