@@ -121,6 +121,10 @@ public class ServiceDetailsPresenter extends FavoritesBasePresenter<ServiceCateg
      */
     void addToFavorites() {
         if (LoginHelper.isLoggedIn(context)) {
+            if (getServiceCategoryItem() == null) {
+                detailsView.showMessage(context.getString(R.string.somethingWrong));
+                return;
+            }
             addToFavorite(getServiceCategoryItem().getServiceId(),getServiceCategoryItem(),-1);
         } else {
             detailsView.showLoginDialogToAddRemoveFavorite();
@@ -269,7 +273,9 @@ public class ServiceDetailsPresenter extends FavoritesBasePresenter<ServiceCateg
                 setServiceCategoryItem(resultLocalData);
                 // Only rows flagged as fully saved have details. Other rows get the not-available
                 // view.
-                if (getServiceCategoryItem().isServiceDetailsSaved()) {
+                if (getServiceCategoryItem() == null) {
+                    detailsView.showErrorView(context.getString(R.string.no_details_available));
+                } else if (getServiceCategoryItem().isServiceDetailsSaved()) {
                     detailsView.updateUI(getServiceCategoryItem());
                 } else {
                     detailsView.showDetailsNotAvailableView(getServiceCategoryItem());
