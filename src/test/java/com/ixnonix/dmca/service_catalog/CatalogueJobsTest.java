@@ -188,6 +188,11 @@ public class CatalogueJobsTest {
         TextView error = list.findViewById(R.id.txtError);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(list.getString(R.string.no_data_available), error.getText().toString());
+
+        // offline, a search runs over the whole category of the first load, not the last answer
+        setOnline(false);
+        search(list, "craft");
+        waitForRows(list, "Register a marine craft", "Renew a craft registration", "Transfer craft ownership", "Cancel a craft registration");
     }
 
     @Test

@@ -131,9 +131,9 @@ public class ServicesListingPresenter extends BasePresenter {
     }
 
     private void saveServicesToDatabase() {
-        // The displayed list itself is handed over, not a copy. The task may replace its items and
+        // A copy of the displayed list is handed over, since the task may replace its items and
         // sets their language in the background.
-        new SaveServicesToDatabase(getListServiceCategoryItems(), getServiceCategory().getDepartmentId()).execute();
+        new SaveServicesToDatabase(new ArrayList<>(getListServiceCategoryItems()), getServiceCategory().getDepartmentId()).execute();
     }
 
     /**
@@ -206,9 +206,10 @@ public class ServicesListingPresenter extends BasePresenter {
      * database.
      */
     void fetchServices(final boolean saveToDatabase) {
-        // Cleared so the check below refills the full list from this response. After a failed
-        // request it stays empty until a later success.
-        getListAllServices().clear();
+        // Only the unfiltered load refills the full list, so it is cleared only then. After a
+        // failed load it stays empty until a later successful load.
+        if (saveToDatabase)
+            getListAllServices().clear();
         if (connectionDetector.isConnectingToInternet()) {
             servicesListingView.showProgress(true);
             servicesListingView.showSortingView(true);
@@ -223,7 +224,7 @@ public class ServicesListingPresenter extends BasePresenter {
                             // The view model copies the items into its existing list rather than
                             // keeping this reference.
                             setListServiceCategoryItems(response.getListServiceItem());
-                            if (getListAllServices().isEmpty())
+                            if (saveToDatabase)
                                 setListAllServices(new ArrayList<>(response.getListServiceItem()));
                             if (saveToDatabase)
                                 saveServicesToDatabase();
