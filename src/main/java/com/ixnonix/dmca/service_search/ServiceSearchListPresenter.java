@@ -52,6 +52,10 @@ public class ServiceSearchListPresenter extends BasePresenter implements Service
 
     @Override
     public void ClearOldDBServiceList() {
+        clearOldDBServiceListFor(getOriginalServiceCategoriesList());
+    }
+
+    private void clearOldDBServiceListFor(ArrayList<ServiceCategoryItem> serviceCategoryItems) {
         ArrayList<ServiceCategoryItem> serviceCategoryDataBaseItems =
                 DatabaseHelper.getAllServices(Utilities.getLanguage(context), getServiceCategoryItemDao());
         // Nothing is cleared when this language has no stored rows.
@@ -62,12 +66,12 @@ public class ServiceSearchListPresenter extends BasePresenter implements Service
             // uses indexOf, which relies on ServiceCategoryItem.equals.
             for (int i = 0; i < serviceCategoryDataBaseItems.size(); i++) {
                 ServiceCategoryItem serviceCategoryItemDB = serviceCategoryDataBaseItems.get(i);
-                int index = getOriginalServiceCategoriesList().indexOf(serviceCategoryItemDB);
+                int index = serviceCategoryItems.indexOf(serviceCategoryItemDB);
                 if (serviceCategoryItemDB.isServiceDetailsSaved() && index != -1) {
-                    getOriginalServiceCategoriesList()
+                    serviceCategoryItems
                             .set(index,
                                     updateServiceItem(serviceCategoryItemDB,
-                                            getOriginalServiceCategoriesList().get(index)));
+                                            serviceCategoryItems.get(index)));
 
                 }
             }
@@ -181,9 +185,9 @@ public class ServiceSearchListPresenter extends BasePresenter implements Service
 
     @Override
     public ArrayList getGroupedServiceList(ArrayList<ServiceCategoryItem> serviceCategoryItems) {
-        // Groups items by category name. A HashMap keeps no input order, so in relevance mode the
-        // groups come out in hash order.
-        HashMap<String, List<ServiceCategoryItem>> serviceCategoriesMap = new HashMap<>();
+        // Groups items by category name. A LinkedHashMap keeps input order, so in relevance mode the
+        // groups come out in the order their first item appears.
+        HashMap<String, List<ServiceCategoryItem>> serviceCategoriesMap = new LinkedHashMap<>();
         List<ServiceCategoryItem> serviceCategoryItemList;
         for (int i = 0; i < serviceCategoryItems.size(); i++) {
             serviceCategoryItemList = serviceCategoriesMap.get(serviceCategoryItems.get(i).getServiceCategoryName());
@@ -351,11 +355,11 @@ public class ServiceSearchListPresenter extends BasePresenter implements Service
 
     @Override
     public Disposable saveServicesToDatabase(ArrayList<ServiceCategoryItem> serviceCategoryItems) {
-
+        ArrayList<ServiceCategoryItem> itemsToSave = new ArrayList<>(serviceCategoryItems);
         return
                 Single.fromCallable(() -> {
-                    ClearOldDBServiceList();
-                    return insertServiceListToDB(serviceCategoryItems);
+                    clearOldDBServiceListFor(itemsToSave);
+                    return insertServiceListToDB(itemsToSave);
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe();
 
