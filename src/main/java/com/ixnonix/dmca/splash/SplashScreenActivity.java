@@ -361,6 +361,10 @@ public class SplashScreenActivity extends Activity implements SplashView {
         if (savedInstanceState != null) {
             isLoading = savedInstanceState.getBoolean(IS_LOGIN_LOADING, false);
             userLoginData = savedInstanceState.getParcelable(USER_DATA);
+            if (userLoginData != null) {
+                userName = SharedPreferenceHelper.getString(this, "username");
+                password = SharedPreferenceHelper.getString(this, "password");
+            }
         }
 
 
@@ -374,6 +378,12 @@ public class SplashScreenActivity extends Activity implements SplashView {
         super.onSaveInstanceState(outState);
         outState.putParcelable(USER_DATA, userLoginData);
         outState.putBoolean(IS_LOGIN_LOADING, isLoading);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isLoading) login();
     }
 
     @Override
