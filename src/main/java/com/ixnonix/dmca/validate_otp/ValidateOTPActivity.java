@@ -210,9 +210,9 @@ public class ValidateOTPActivity extends BaseActivity implements ValidateOTPView
     }
 
     @Override
-    protected void onStop()
+    protected void onDestroy()
     {
-        super.onStop();
+        super.onDestroy();
         // Volley does not deliver callbacks for cancelled requests, so hideProgress never runs and
         // the loading flag stays true. restoreState uses that flag to resend after recreation.
         validateOTPPresenter.cancelRequests();

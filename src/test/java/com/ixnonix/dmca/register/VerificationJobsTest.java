@@ -76,6 +76,7 @@ public class VerificationJobsTest {
         assertTrue(sms instanceof ValidateOTPActivity);
         type(sms, R.id.edtValidateOtp, code("SMS", user));
         sms.findViewById(R.id.btnValidate).performClick();
+        stack.leaveAndReturn(); // the answer still comes after a look at another app
         okDialog(dialog, "mobile number has been verified");
         assertTrue(stack.settle() instanceof ValidateMailOTPActivity);
         assertTrue(stack.back() instanceof HomeActivity);
