@@ -101,7 +101,7 @@ public class ValidateOTPPresenter extends BasePresenter
         // A server message containing "Code" (case-sensitive) counts as a wrong code. It is
         // checked before errorCode, so it wins even when the code is also marked expired. The
         // empty code forces the message to show as the field error.
-        if (getMessage().contains("Code"))
+        if (getMessage() != null && getMessage().contains("Code"))
         {
             validateOTPView.clearOTPField();
             validateOTP("", getMessage());
@@ -155,6 +155,7 @@ public class ValidateOTPPresenter extends BasePresenter
             } catch (Exception e)
             {
                 e.printStackTrace();
+                validateOTPView.showMessage(context.getString(R.string.server_error));
             }
         }
     };
