@@ -81,6 +81,7 @@ public class WalkthroughPresenter extends BasePresenter {
                     getListWalkthroughItems().add(new WalkthroughItem(arrayDesc[i], arrayImgId.getResourceId(i, -1)));
                 }
             }
+            arrayImgId.recycle();
         }
 
         walkthroughView.updateUI(getListWalkthroughItems());
