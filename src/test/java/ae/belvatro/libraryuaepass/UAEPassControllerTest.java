@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32 and J33: the library's public calls against the UAE Pass stand-in. */
+/** The library's public calls against the UAE Pass stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UAEPassControllerTest {
     static final String CLIENT = "sandbox_stage", REDIRECT = "https://eservices.dmca.ae/uaepass/callback",

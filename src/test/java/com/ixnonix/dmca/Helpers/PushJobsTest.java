@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: the device is registered for push on login; an opened notification goes to workspace or home. */
+/** The device is registered for push on login; an opened notification goes to workspace or home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

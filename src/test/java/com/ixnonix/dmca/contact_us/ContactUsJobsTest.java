@@ -57,11 +57,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J21 contact us against the stand-in backend: the details tab, the locations tab with its map
+ * Contact us against the stand-in backend: the details tab, the locations tab with its map
  * markers, maps and share intents, favourite branches (add, remove, the list online and from Room
- * offline), and the guest and offline branches. Google Play services' map cannot run on this host
- * (PLAN.md decision 4), so the test hands FragmentLocations the GoogleMap a device would, built on
- * a recording delegate, and checks the markers the fragment puts on it.
+ * offline), and the guest and offline branches. Google Play services' map cannot run on this host,
+ * so the test hands FragmentLocations the GoogleMap a device would, built on a recording delegate,
+ * and checks the markers the fragment puts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: exam categories and lists from the assets, an exam's information, and its page in the web-view screen. */
+/** Exam categories and lists from the assets, an exam's information, and its page in the web-view screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamsJobsTest {
     private final ActivityStack stack = new ActivityStack();

@@ -55,7 +55,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * J20 favourite services, against the stand-in backend: add and remove from a service's details,
+ * Favourite services, against the stand-in backend: add and remove from a service's details,
  * the favourites list online and (from Room) offline, and the guest, offline and empty branches.
  * The static helpers are shared with the contact us and documents job tests.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
 
-/** J26: the feedback form sends to the backend with the user's CRM id; previous feedback lists it. */
+/** The feedback form sends to the backend with the user's CRM id; previous feedback lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     private final ActivityStack stack = new ActivityStack();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import stubs.server.StubServers;
 
-/** J5: with a reader and an enrolled finger, the start asks for the finger before the stored login. */
+/** With a reader and an enrolled finger, the start asks for the finger before the stored login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the whole More menu on the screen
 public class FingerprintLoginTest {

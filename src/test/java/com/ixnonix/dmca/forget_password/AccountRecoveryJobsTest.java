@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
 
-/** J9 forgot password, J10 forgot user name (corporate; individual picking from a list). */
+/** Forgot password, forgot user name (corporate; individual picking from a list). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecoveryJobsTest {
     /** The stand-in's log (its SMS and e-mail) from the start of this class on. */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J16: Home's service categories (online with their icons, kept in Room, offline), enquiry and
+ * Home's service categories (online with their icons, kept in Room, offline), enquiry and
  * "more services" tiles. A category tile opening its services: CatalogueJobsTest.openCategory.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * J22 my documents on HomeActivity's Documents tab, against the stand-in backend (demo has two
+ * My documents on HomeActivity's Documents tab, against the stand-in backend (demo has two
  * craft licences, one crew licence and a permit without images): the cards, flip, slider and
  * share, the images ImagesWorker saves through WorkManager, the offline cards from Room, and the
  * guest, empty and error messages.

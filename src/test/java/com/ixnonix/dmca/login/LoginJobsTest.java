@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
 
-/** J2 guest, J3 login and the login at the next start, J13 logout; against the stand-in backend. */
+/** Guest, login and the login at the next start, logout; against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the whole More menu on the screen
 public class LoginJobsTest {

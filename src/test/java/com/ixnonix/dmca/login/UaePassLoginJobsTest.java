@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
-/** J4: login with UAE Pass from the login screen, the next start with the stored token, logout. */
+/** Login with UAE Pass from the login screen, the next start with the stored token, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UaePassLoginJobsTest {
     static final String PERSON = "Salem Ahmed Al Mansoori";

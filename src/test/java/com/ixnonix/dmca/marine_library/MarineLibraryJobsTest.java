@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
 
-/** J23: the marine library's categories and items from the assets, and an item's file downloaded and opened. */
+/** The marine library's categories and items from the assets, and an item's file downloaded and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MarineLibraryJobsTest {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

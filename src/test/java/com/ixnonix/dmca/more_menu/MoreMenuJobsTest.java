@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
-/** J29: the More menu, opened from Home's toolbar; also the helpers the other content tests share. */
+/** The More menu, opened from Home's toolbar; also the helpers the other content tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuJobsTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J6 and J7: register as an individual (SMS and e-mail codes) or as a corporate, then log in. */
+/** Register as an individual (SMS and e-mail codes) or as a corporate, then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
     @BeforeClass

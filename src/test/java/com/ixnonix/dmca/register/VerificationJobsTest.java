@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the verification dialogs after a login whose answer has needVerfication set, and their resend limits. */
+/** The verification dialogs after a login whose answer has needVerfication set, and their resend limits. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationJobsTest {
 

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * J17-J19: a category's services (list, search, sort, filter), search across all services, a
+ * A category's services (list, search, sort, filter), search across all services, a
  * service's details, their content pages and Apply; online against the stand-in, and offline from
  * the Room copy.
  */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: splash, first-run language choice, walkthrough, then the login options. */
+/** Splash, first-run language choice, walkthrough, then the login options. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the walkthrough again from More -> Help. */
+/** The walkthrough again from More -> Help. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughJobsTest {
     static final int HELP_ROW = 1;

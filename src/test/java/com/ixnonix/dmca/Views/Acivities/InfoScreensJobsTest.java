@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 safety (safety first, manual, quiz) and J28 about and share the app. */
+/** Safety (safety first, manual, quiz), and about and share the app. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensJobsTest {
     private final ActivityStack stack = new ActivityStack();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServers;
 
-/** J25: news from GetNews, page by page as the list scrolls, and an article's details. */
+/** News from GetNews, page by page as the list scrolls, and an article's details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     private final ActivityStack stack = new ActivityStack();

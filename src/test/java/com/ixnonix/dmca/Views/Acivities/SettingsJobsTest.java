@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 change password, J12 change language (both in Settings), J14 privacy policy. */
+/** Change password, change language (both in Settings), privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     static final int PRIVACY_ROW = 5, SETTINGS_ROW = 8;

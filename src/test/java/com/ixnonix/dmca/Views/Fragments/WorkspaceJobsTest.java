@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J30: the workspace and happiness tabs, the web-view activity, and the pages that lead to native screens. */
+/** The workspace and happiness tabs, the web-view activity, and the pages that lead to native screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceJobsTest {
     /** Helpers.Get_Base_url with no language stored (Arabic). */
