@@ -104,7 +104,7 @@ public class FeedbackDataModel implements Parcelable {
         Locale locale;
         int appLanguage = Helpers.getCurrentLanguage(context);
         // 1025 is the Arabic language id
-        if (appLanguage == 1025)
+        if (appLanguage == Helpers.AR)
             locale = new Locale("ar".toLowerCase());
         else
             locale = Locale.US;

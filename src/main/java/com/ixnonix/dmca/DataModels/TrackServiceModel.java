@@ -88,7 +88,7 @@ public class TrackServiceModel implements Parcelable {
 
         Locale locale;
         // 1025 selects the Arabic locale
-        if (Helpers.getCurrentLanguage(context) == 1025) {
+        if (Helpers.getCurrentLanguage(context) == Helpers.AR) {
             locale = new Locale("ar".toLowerCase());
         } else {
             locale = Locale.US;
@@ -140,7 +140,7 @@ public class TrackServiceModel implements Parcelable {
 
         Locale locale;
         // 1025 selects the Arabic locale
-        if (Helpers.getCurrentLanguage(context) == 1025) {
+        if (Helpers.getCurrentLanguage(context) == Helpers.AR) {
             locale = new Locale("ar".toLowerCase());
         } else {
             locale = Locale.US;

@@ -14,15 +14,15 @@ public class LocaleHelper {
 
 
     public static int getLanguage(Context context) {
-        int persistedLangID = SharedPreferenceHelper.getInt(context, "lang", 1033);
+        int persistedLangID = SharedPreferenceHelper.getInt(context, "lang", Helpers.EN);
         return persistedLangID;
     }
     public static boolean isEnglishLanguage(Context context) {
         int persistedLangID = SharedPreferenceHelper.getInt(context, "lang",0);
-        return persistedLangID == 1033;
+        return persistedLangID == Helpers.EN;
     }
     public static String getLocale(int lang) {
-        if (lang == 1033)
+        if (lang == Helpers.EN)
             return "en";
         else
             return "ar";
@@ -30,7 +30,7 @@ public class LocaleHelper {
 
 
     public static Context onAttach(Context context) {
-        int lang = getPersistedData(context, 1033);
+        int lang = getPersistedData(context, Helpers.EN);
         return setLocale(context, lang);
     }
     public static Context setLocale(Context context, int langID) {

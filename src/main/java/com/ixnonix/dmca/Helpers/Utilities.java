@@ -39,7 +39,7 @@ public class Utilities {
         String fontPath;
 
         // 1033 is the English language id
-        if (LocaleHelper.getLanguage(context) == 1033) {
+        if (LocaleHelper.getLanguage(context) == Helpers.EN) {
             fontPath = "fonts/HelveticaNeueLTPro-Lt.otf";
         } else {
             fontPath = "fonts/HelveticaNeueLTArabic-Light.ttf";

@@ -253,9 +253,9 @@ public class LoginPresenter extends BasePresenter {
             setLanguage(Helpers.getCurrentLanguage(context));
             setUserTypeInd(getUserType() == 2);
             int userLang;
-            if (getLanguage() == 1033)
-                userLang = 1033;
-            else userLang = 1025;
+            if (getLanguage() == Helpers.EN)
+                userLang = Helpers.EN;
+            else userLang = Helpers.AR;
 
             ServicesHelper.getInstance().pushNotification(context,
                     getUsercrm(),

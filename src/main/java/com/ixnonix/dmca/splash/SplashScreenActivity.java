@@ -89,8 +89,8 @@ public class SplashScreenActivity extends Activity implements SplashView {
         @Override
         public void onClick(View v) {
 
-            SharedPreferenceHelper.addInt(SplashScreenActivity.this, "lang", 1025);
-            changeLangAndGoHome(1025);
+            SharedPreferenceHelper.addInt(SplashScreenActivity.this, "lang", Helpers.AR);
+            changeLangAndGoHome(Helpers.AR);
         }
     };
     private SplashPresenter splashPresenter;
@@ -102,8 +102,8 @@ public class SplashScreenActivity extends Activity implements SplashView {
 
         @Override
         public void onClick(View v) {
-            changeLangAndGoHome(1033);
-            SharedPreferenceHelper.addInt(SplashScreenActivity.this, "lang", 1033);
+            changeLangAndGoHome(Helpers.EN);
+            SharedPreferenceHelper.addInt(SplashScreenActivity.this, "lang", Helpers.EN);
 
         }
     };

@@ -17,6 +17,7 @@ import com.ixnonix.dmca.R;
 import com.ixnonix.dmca.common.ViewPagerAdapter;
 import com.ixnonix.dmca.common.base.BaseActivity;
 import com.ixnonix.dmca.walkthrough.item.WalkthroughItemFragment;
+import com.ixnonix.dmca.Helpers.Helpers;
 
 import java.util.ArrayList;
 
@@ -100,7 +101,7 @@ public class WalkthroughActivity extends BaseActivity implements WalkthroughView
         tlHelpDots.setupWithViewPager(vpHelp, true);
 
         // 1025: Arabic language code
-        if (LocaleHelper.getLanguage(this) == 1025) {
+        if (LocaleHelper.getLanguage(this) == Helpers.AR) {
             // The dots stay left to right so their order matches page indices while pages are
             // walked from last to first.
             tlHelpDots.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

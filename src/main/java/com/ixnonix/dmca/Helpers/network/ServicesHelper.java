@@ -68,7 +68,7 @@ public class ServicesHelper {
      */
     private String getNationalitiesURL(int language) {
 
-        return (language == 1033) ? "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=pmdci_country&language=1033" : "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=pmdci_country&language=1025";
+        return (language == Helpers.EN) ? "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=pmdci_country&language=1033" : "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=pmdci_country&language=1025";
     }
 
 
@@ -89,7 +89,7 @@ public class ServicesHelper {
 
     @NonNull
     private String getMopProvidersURL(int currentLanguage) {
-        return currentLanguage == 1033 ? "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=account&OptionSetName=ldv_mopprovidertype&language=1033" : "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=account&OptionSetName=ldv_mopprovidertype&language=1025";
+        return currentLanguage == Helpers.EN ? "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=account&OptionSetName=ldv_mopprovidertype&language=1033" : "https://mobileint.dmca.ae/MobileWebApi/api/service/GetDropdownLists?EntityName=account&OptionSetName=ldv_mopprovidertype&language=1025";
     }
 
     public void addLocationToFavorite(final Context context, AddRemoveFavoriteRequest requestModel, final Response.Listener<ApiResponse> onSuccess, final Response.ErrorListener onError) {

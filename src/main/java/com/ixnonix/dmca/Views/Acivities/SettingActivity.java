@@ -75,13 +75,13 @@ public class SettingActivity extends BaseActivity {
             // The locale is applied and stored before openHome, so home starts in the new
             // language. openHome also finishes this screen.
             LocaleHelper.setLocale(context, locale);
-            if (locale == 1033) {
-                SharedPreferenceHelper.addInt(context, "lang", 1033);
+            if (locale == Helpers.EN) {
+                SharedPreferenceHelper.addInt(context, "lang", Helpers.EN);
                 rdgrbLanguage.check(R.id.rdbtnEnglish);
 
 
-            } else if (locale == 1025) {
-                SharedPreferenceHelper.addInt(context, "lang", 1025);
+            } else if (locale == Helpers.AR) {
+                SharedPreferenceHelper.addInt(context, "lang", Helpers.AR);
                 rdgrbLanguage.check(R.id.rdbtnArabic);
             }
 
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
 
             // The RadioGroup has already checked the tapped button, so the stored language's
             // button is checked again (also when the tapped one was already the stored one).
-            if (SharedPreferenceHelper.getInt(context, "lang", 0) != 1025) {
+            if (SharedPreferenceHelper.getInt(context, "lang", 0) != Helpers.AR) {
                 rdgrbLanguage.check(R.id.rdbtnEnglish);
             } else {
                 rdgrbLanguage.check(R.id.rdbtnArabic);
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            locale = 1033;
+            locale = Helpers.EN;
             showAlertDialog();
 
         }
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            locale = 1025;
+            locale = Helpers.AR;
             showAlertDialog();
 
         }
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
         } else {
             linearLayoutChangePassword.setVisibility(View.GONE);
         }
-        if (locale == 1025) {
+        if (locale == Helpers.AR) {
             rdgrbLanguage.check(R.id.rdbtnArabic);
         } else {
             rdgrbLanguage.check(R.id.rdbtnEnglish);

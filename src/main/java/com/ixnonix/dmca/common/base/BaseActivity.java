@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixnonix.dmca.Helpers.LocaleContextWrapper;
 import com.ixnonix.dmca.Helpers.LocaleHelper;
+import com.ixnonix.dmca.Helpers.Helpers;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -39,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isArabic = LocaleHelper.getLanguage(this) != 1033;
+        isArabic = LocaleHelper.getLanguage(this) != Helpers.EN;
     }
 
     /**

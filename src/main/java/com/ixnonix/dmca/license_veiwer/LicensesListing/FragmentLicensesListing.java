@@ -23,6 +23,7 @@ import com.ixnonix.dmca.common.ViewPagerAdapter;
 import com.ixnonix.dmca.common.base.BaseFragment;
 import com.ixnonix.dmca.license_veiwer.documents.LicensesViewModel;
 import com.ixnonix.dmca.license_veiwer.license_item.FragmentLicenseItem;
+import com.ixnonix.dmca.Helpers.Helpers;
 
 import java.util.ArrayList;
 
@@ -189,7 +190,7 @@ public class FragmentLicensesListing extends BaseFragment implements ViewLicense
             tabDots.setupWithViewPager(mViewPagerLicenses, true);
             // For language 1025 the dots are kept left-to-right and the pager jumps to the last
             // page. With 3 licenses, setCurrentItem(3) is clamped by ViewPager to index 2.
-            if (LocaleHelper.getLanguage(mContext) == 1025) {
+            if (LocaleHelper.getLanguage(mContext) == Helpers.AR) {
                 tabDots.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 mViewPagerLicenses.setCurrentItem(tabDots.getTabCount());
             }
