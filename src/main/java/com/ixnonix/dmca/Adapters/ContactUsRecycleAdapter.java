@@ -32,7 +32,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class ContactUsRecycleAdapter extends RecyclerView.Adapter<ContactUsRecycleAdapter.ViewHolder> {
     private final ArrayList<ContactUsLocation> locationsArrayList;
     private final Activity context;
-    private Bitmap bmp = null;
 
     public ContactUsRecycleAdapter(ArrayList<ContactUsLocation> locationsArrayList, Activity context) {
         this.locationsArrayList = locationsArrayList;
