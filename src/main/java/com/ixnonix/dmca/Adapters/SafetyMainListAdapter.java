@@ -74,8 +74,8 @@ public class SafetyMainListAdapter extends RecyclerView.Adapter<SafetyMainListAd
 
         public SafetyItemViewHolder(View itemView) {
             super(itemView);
-            imgLogo = (ImageView) itemView.findViewById(R.id.imgLogo);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+            imgLogo = itemView.findViewById(R.id.imgLogo);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
 
             itemView.setOnClickListener(this);
 

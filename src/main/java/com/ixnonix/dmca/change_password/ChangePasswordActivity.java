@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -133,7 +132,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         etNewPassword =  findViewById(R.id.edittext_new_password);
         etConfirmPassword = findViewById(R.id.edittext_confirm_password);
 
-        setToolbar((Toolbar) findViewById(R.id.toolbar),getString(R.string.title_activity_change_password),true,false);
+        setToolbar(findViewById(R.id.toolbar),getString(R.string.title_activity_change_password),true,false);
 
     }
 

@@ -70,7 +70,7 @@ public class ExamsWebViewActivity extends BaseActivity implements WebViewFragmen
 
     @Override
     protected void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getIntent().getBooleanExtra("HomeFragment",false);
         context = this;

@@ -63,19 +63,19 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     protected void initViews() {
-        frmProgressBarHolder = (FrameLayout) findViewById(R.id.frmProgressBarHolder);
-        scrlForgetPassword = (NestedScrollView) findViewById(R.id.scrlForgetPassword);
-        rdbtnEmail = (RadioButton) findViewById(R.id.rdbtnEmail);
-        rdbtnSms = (RadioButton) findViewById(R.id.rdbtnSms);
-        rdgrbNotificationMethod = (RadioGroup) findViewById(R.id.rdgrbNotificationMethod);
-        editTextUsername = (EditText) findViewById(R.id.edittext_username);
-        editTextEmail = (EditText) findViewById(R.id.edittext_email);
-        sendBtn = (Button) findViewById(R.id.button_send);
-        tinUserName = (TextInputLayout) findViewById(R.id.tin_forget_username_password);
-        tinEmail = (TextInputLayout) findViewById(R.id.tin_forget_email_password);
+        frmProgressBarHolder = findViewById(R.id.frmProgressBarHolder);
+        scrlForgetPassword = findViewById(R.id.scrlForgetPassword);
+        rdbtnEmail = findViewById(R.id.rdbtnEmail);
+        rdbtnSms = findViewById(R.id.rdbtnSms);
+        rdgrbNotificationMethod = findViewById(R.id.rdgrbNotificationMethod);
+        editTextUsername = findViewById(R.id.edittext_username);
+        editTextEmail = findViewById(R.id.edittext_email);
+        sendBtn = findViewById(R.id.button_send);
+        tinUserName = findViewById(R.id.tin_forget_username_password);
+        tinEmail = findViewById(R.id.tin_forget_email_password);
 
-        TextView txtToolbarTitle = (TextView) findViewById(R.id.txtToolBarTitle);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView txtToolbarTitle = findViewById(R.id.txtToolBarTitle);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         txtToolbarTitle.setText(getString(R.string.forget_password));
         setToolbar(toolbar, "", true, false);
 

@@ -137,9 +137,9 @@ public class ForgetUserNameActivity extends BaseActivity implements ForgetUserna
      */
     @Override
     protected void initViews() {
-        rdbtnEmail = (RadioButton) findViewById(R.id.rdbtnEmail);
-        rdbtnSms = (RadioButton) findViewById(R.id.rdbtnSms);
-        scrlForgetUserName = (NestedScrollView) findViewById(R.id.scrlForgetUserName);
+        rdbtnEmail = findViewById(R.id.rdbtnEmail);
+        rdbtnSms = findViewById(R.id.rdbtnSms);
+        scrlForgetUserName = findViewById(R.id.scrlForgetUserName);
         frmProgressBarHolder = findViewById(R.id.frmProgressBarHolder);
         rdgrbNotificationMethod = findViewById(R.id.rdgrbNotificationMethod);
         editTextEmail = findViewById(R.id.edittext_email_forget_username);
@@ -148,8 +148,8 @@ public class ForgetUserNameActivity extends BaseActivity implements ForgetUserna
         sendBtn = findViewById(R.id.button_send);
         inputLayoutEmail = findViewById(R.id.inputLayoutEmail);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txtToolBarTitle = (TextView) findViewById(R.id.txtToolBarTitle);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        TextView txtToolBarTitle = findViewById(R.id.txtToolBarTitle);
         txtToolBarTitle.setText(getString(R.string.forget_username));
         setToolbar(myToolbar, "", true, false);
 

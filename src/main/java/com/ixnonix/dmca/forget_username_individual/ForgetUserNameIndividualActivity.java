@@ -92,10 +92,10 @@ public class ForgetUserNameIndividualActivity extends BaseActivity implements Fo
         frmProgressBarHolder = findViewById(R.id.frmProgressBarHolder);
         btnSend = findViewById(R.id.btnSend);
 
-        rdbtnEmail = (RadioButton)findViewById(R.id.rdbtnEmail);
-        rdbtnSms = (RadioButton)findViewById(R.id.rdbtnSms);
+        rdbtnEmail = findViewById(R.id.rdbtnEmail);
+        rdbtnSms = findViewById(R.id.rdbtnSms);
 
-        rdgrbNotificationMethod = (RadioGroup)findViewById(R.id.rdgrbNotificationMethod);
+        rdgrbNotificationMethod = findViewById(R.id.rdgrbNotificationMethod);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView txtToolBarTitle = findViewById(R.id.txtToolBarTitle);

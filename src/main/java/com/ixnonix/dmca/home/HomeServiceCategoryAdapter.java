@@ -106,8 +106,8 @@ public class HomeServiceCategoryAdapter extends RecyclerView.Adapter<HomeService
 
         HomeViewHolder(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            imgItem = (ImageView) itemView.findViewById(R.id.imgService);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            imgItem = itemView.findViewById(R.id.imgService);
         }
 
         public void setListener(final ServiceCategory category) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.flurry.android.FlurryAgent;
@@ -102,7 +101,7 @@ public class LoginActivity extends BaseActivity implements LoginView, ShowHidePr
         setContentView(R.layout.activity_login);
         initViews();
         setListeners();
-        setToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.login), true, false);
+        setToolbar(findViewById(R.id.toolbar), getString(R.string.login), true, false);
         String userName = getIntent().getStringExtra(USER_NAME_KEY);
         if (savedInstanceState == null && userName != null)
             edtUserName.setText(userName);

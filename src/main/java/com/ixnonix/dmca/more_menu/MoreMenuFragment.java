@@ -59,8 +59,8 @@ public class MoreMenuFragment extends BaseFragment implements MoreMenuView, More
     }
 
     protected void initializeViews(View view) {
-        progressBar = (ProgressBar) view.findViewById(R.id.loadingStateProgressBar);
-        rvMoreMenu = (RecyclerView) view.findViewById(R.id.rvMoreMenu);
+        progressBar = view.findViewById(R.id.loadingStateProgressBar);
+        rvMoreMenu = view.findViewById(R.id.rvMoreMenu);
         rvMoreMenu.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
     }
 

@@ -341,13 +341,13 @@ public class SplashScreenActivity extends Activity implements SplashView {
         setContentView(R.layout.activity_splash_screen);
 
         // get language buttons
-        Button btnArabic = (Button) findViewById(R.id.btnArabic);
-        Button btnEnglish = (Button) findViewById(R.id.btnEnglish);
+        Button btnArabic = findViewById(R.id.btnArabic);
+        Button btnEnglish = findViewById(R.id.btnEnglish);
 
-        imgSplashScreen = (ImageView) findViewById(R.id.imgSplashScreen);
-        imgShips = (ImageView) findViewById(R.id.imgSplashShips);
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
-        imgDubaiLogo = (ImageView) findViewById(R.id.imgDubaiLogo);
+        imgSplashScreen = findViewById(R.id.imgSplashScreen);
+        imgShips = findViewById(R.id.imgSplashShips);
+        imgLogo = findViewById(R.id.imgLogo);
+        imgDubaiLogo = findViewById(R.id.imgDubaiLogo);
 
         // register on click event for arabic and english
         btnArabic.setOnClickListener(btnArabicClickListenr);
@@ -356,7 +356,7 @@ public class SplashScreenActivity extends Activity implements SplashView {
         connectionDetector = new ConnectionDetector(this);
 
         // get Languages container
-        lnrLangContainer = (LinearLayout) findViewById(R.id.lnrLangContainer);
+        lnrLangContainer = findViewById(R.id.lnrLangContainer);
 
         if (savedInstanceState != null) {
             isLoading = savedInstanceState.getBoolean(IS_LOGIN_LOADING, false);

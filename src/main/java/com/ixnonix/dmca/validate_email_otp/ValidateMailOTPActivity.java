@@ -133,13 +133,13 @@ public class ValidateMailOTPActivity extends BaseActivity implements ValidateMai
 
     @Override
     protected void initViews() {
-        edtValidateOtp = (EditText) findViewById(R.id.edtValidateOtp);
-        btnSend = (Button) findViewById(R.id.btnValidate);
-        frmProgressBarHolder = (FrameLayout) findViewById(R.id.frmProgressBarHolder);
-        tinUserCode = (TextInputLayout) findViewById(R.id.tinUserCode);
-        scrlValidateOtp = (NestedScrollView) findViewById(R.id.scrlValidateOtp);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtVerification = (TextView) findViewById(R.id.txtVerification);
+        edtValidateOtp = findViewById(R.id.edtValidateOtp);
+        btnSend = findViewById(R.id.btnValidate);
+        frmProgressBarHolder = findViewById(R.id.frmProgressBarHolder);
+        tinUserCode = findViewById(R.id.tinUserCode);
+        scrlValidateOtp = findViewById(R.id.scrlValidateOtp);
+        toolbar = findViewById(R.id.toolbar);
+        txtVerification = findViewById(R.id.txtVerification);
         txtVerification.setText(R.string.hint_validate_mail_otp);
     }
 

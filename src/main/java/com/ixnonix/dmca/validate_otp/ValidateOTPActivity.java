@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -118,7 +117,7 @@ public class ValidateOTPActivity extends BaseActivity implements ValidateOTPView
         scrlValidateOtp = findViewById(R.id.scrlValidateOtp);
         frmProgressBarHolder = findViewById(R.id.frmProgressBarHolder);
 
-        setToolbar((Toolbar) findViewById(R.id.toolbar), "", true, false);
+        setToolbar(findViewById(R.id.toolbar), "", true, false);
     }
 
     @Override

@@ -51,11 +51,11 @@ public class WalkthroughActivity extends BaseActivity implements WalkthroughView
 
     @Override
     protected void initViews() {
-        vpHelp = (ViewPager) findViewById(R.id.vpHelp);
-        tlHelpDots = (TabLayout) findViewById(R.id.tabHelpDots);
-        txtSkip = (TextView) findViewById(R.id.txtSkip);
-        txtNext = (TextView) findViewById(R.id.txtNext);
-        txtDone = (TextView) findViewById(R.id.txtDone);
+        vpHelp = findViewById(R.id.vpHelp);
+        tlHelpDots = findViewById(R.id.tabHelpDots);
+        txtSkip = findViewById(R.id.txtSkip);
+        txtNext = findViewById(R.id.txtNext);
+        txtDone = findViewById(R.id.txtDone);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class DMCASafetyActivity extends BaseActivity implements SafetyMainListAd
 
     @Override
     protected void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.dmca_safety));
-        rvSafety = (RecyclerView) findViewById(R.id.rvSafety);
+        rvSafety = findViewById(R.id.rvSafety);
 
     }
 

@@ -57,14 +57,14 @@ public class NewsActivity  extends BaseActivity {
 
     @Override
     protected void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.news_and_announcments);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressActivity = (ProgressActivity) findViewById(R.id.progressActivity);
-        mRecyclerView = (RecyclerView) findViewById(R.id.newsRecycleView);
-        txtNetworkError= (TextView) findViewById(R.id.txtNetworkError);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressActivity = findViewById(R.id.progressActivity);
+        mRecyclerView = findViewById(R.id.newsRecycleView);
+        txtNetworkError= findViewById(R.id.txtNetworkError);
+        progressBar = findViewById(R.id.progressBar);
         mRecyclerView.setHasFixedSize(true);
         LangCode = Helpers.getCurrentLanguage(this);
     }

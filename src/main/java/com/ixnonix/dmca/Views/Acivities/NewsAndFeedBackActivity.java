@@ -41,11 +41,11 @@ public class NewsAndFeedBackActivity extends BaseActivity implements FeedbackFra
 
     @Override
     protected void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        container = (RtlViewPager) findViewById(R.id.container);
+        tabs = findViewById(R.id.tabs);
+        container = findViewById(R.id.container);
 
         setTitle(R.string.newsAndFeedback);
         newsAndFeedBackAdapter = new NewsAndFeedBackAdapter(getSupportFragmentManager());

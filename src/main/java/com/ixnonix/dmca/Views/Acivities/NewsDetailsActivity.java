@@ -21,15 +21,15 @@ public class NewsDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.news_and_announcments);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
-        TextView briefTextView = (TextView) findViewById(R.id.briefTextView);
-        TextView dateTextView = (TextView) findViewById(R.id.dateTextView);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        TextView titleTextView = findViewById(R.id.titleTextView);
+        TextView briefTextView = findViewById(R.id.briefTextView);
+        TextView dateTextView = findViewById(R.id.dateTextView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         NewsDataModel newsDataModel = ParserHelper.stringJsonNewsDataModel(json);
         // If parsing returns null, the views keep their layout defaults.

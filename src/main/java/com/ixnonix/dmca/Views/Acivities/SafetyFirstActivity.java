@@ -45,7 +45,7 @@ public class SafetyFirstActivity extends BaseActivity {
         SafetyFirstSectionsAdapter sectionsPagerAdapter = new SafetyFirstSectionsAdapter(getSupportFragmentManager());
 
 
-        RtlViewPager mViewPager = (RtlViewPager) findViewById(R.id.container);
+        RtlViewPager mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(sectionsPagerAdapter);
 
 
@@ -57,7 +57,7 @@ public class SafetyFirstActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.safety_first);
@@ -69,7 +69,7 @@ public class SafetyFirstActivity extends BaseActivity {
     }
 
     private void initTabLayout(RtlViewPager mViewPager) {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         // Custom views are attached only after this call, because setupWithViewPager rebuilds all
         // tabs and would drop views set earlier.

@@ -312,15 +312,15 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        btnChangePassword = (Button) findViewById(R.id.btnChangePassword);
+        btnChangePassword = findViewById(R.id.btnChangePassword);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rdbtnArabic = (RadioButton) findViewById(R.id.rdbtnArabic);
-        rdbtnEnglish = (RadioButton) findViewById(R.id.rdbtnEnglish);
-        rdgrbLanguage = (RadioGroup) findViewById(R.id.rdgrbLanguage);
-        linearLayoutChangePassword = (LinearLayout) findViewById(R.id.linearLayoutChangePassword);
-        mSwitchFingerPrint = (Switch) findViewById(R.id.switchFingerprint);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        rdbtnArabic = findViewById(R.id.rdbtnArabic);
+        rdbtnEnglish = findViewById(R.id.rdbtnEnglish);
+        rdgrbLanguage = findViewById(R.id.rdgrbLanguage);
+        linearLayoutChangePassword = findViewById(R.id.linearLayoutChangePassword);
+        mSwitchFingerPrint = findViewById(R.id.switchFingerprint);
 
 
         setToolbar(toolbar, getString(R.string.action_settings), true, false);

@@ -497,10 +497,10 @@ public class WebViewFragment extends Fragment implements ShowHideProgressBar, On
         tv_login.setOnClickListener(loginClickListener);
         tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(cancelClickListener);
-        frmWebViewContainer = (FrameLayout) view.findViewById(R.id.frmWebViewContainer);
+        frmWebViewContainer = view.findViewById(R.id.frmWebViewContainer);
         View viewEmpty = view.findViewById(R.id.viewEmpty);
         viewEmpty.setVisibility(fromWebViewActivity ? View.GONE : visibilty);
-        frmProgressBarHolder = (FrameLayout) view.findViewById(R.id.frmProgressBarHolder);
+        frmProgressBarHolder = view.findViewById(R.id.frmProgressBarHolder);
         txtNetworkError = view.findViewById(R.id.txtNetworkError);
 
         if (savedInstanceState != null)

@@ -45,15 +45,15 @@ public class AdapterLocation extends RecyclerView.Adapter<AdapterLocation.Locati
         LocationViewHolder(View mView)
         {
             super(mView);
-            txtLocationName = (TextView) mView.findViewById(R.id.txtLocationName);
-            txtLocationTime = (TextView) mView.findViewById(R.id.txtTime);
-            txtLocationDate = (TextView) mView.findViewById(R.id.txtDate);
-            txtMakaniNumber = (TextView) mView.findViewById(R.id.txtMakaniNumber);
-            txtMakaniNumberValue = (TextView) mView.findViewById(R.id.txtMakaniNumberValue);
-            btnShare = (TextView) mView.findViewById(R.id.btnShare);
-            btnAddFavorite = (TextView) mView.findViewById(R.id.btnAddFavorite);
-            btnRemoveFavorite = (TextView) mView.findViewById(R.id.btnRemoveFavorite);
-            cardLocation = (CardView) mView.findViewById(R.id.cardLocation);
+            txtLocationName = mView.findViewById(R.id.txtLocationName);
+            txtLocationTime = mView.findViewById(R.id.txtTime);
+            txtLocationDate = mView.findViewById(R.id.txtDate);
+            txtMakaniNumber = mView.findViewById(R.id.txtMakaniNumber);
+            txtMakaniNumberValue = mView.findViewById(R.id.txtMakaniNumberValue);
+            btnShare = mView.findViewById(R.id.btnShare);
+            btnAddFavorite = mView.findViewById(R.id.btnAddFavorite);
+            btnRemoveFavorite = mView.findViewById(R.id.btnRemoveFavorite);
+            cardLocation = mView.findViewById(R.id.cardLocation);
         }
 
         /**

@@ -43,21 +43,21 @@ public class ContactUSDetailsFragment extends Fragment implements ViewContactUsD
      * Must run before setListeners, which calls setOnClickListener on these views.
      */
     private void initializeViews(View view) {
-        txtPhoneNumber = (TextView) view.findViewById(R.id.txtPhoneNumber);
-        txtDmcaEmail = (TextView) view.findViewById(R.id.txtDmcaEmail);
-        txtAddress = (TextView) view.findViewById(R.id.txtAddress);
-        txtFaxData = (TextView) view.findViewById(R.id.txtFaxData);
-        lnrContent = (LinearLayout) view.findViewById(R.id.lnrContent);
-        lnrPolice = (LinearLayout) view.findViewById(R.id.lnrPolice);
-        lnrCoastGuard = (LinearLayoutCompat) view.findViewById(R.id.lnrCoastGuard);
-        lnrPortsPolice = (LinearLayoutCompat) view.findViewById(R.id.lnrPortsPolice);
-        txtErrorMessage = (TextView) view.findViewById(R.id.txtErrorMessage);
-        textViewFaceBook = (AppCompatTextView) view.findViewById(R.id.textViewFaceBook);
-        textViewTwitter = (AppCompatTextView) view.findViewById(R.id.textViewTwitter);
-        textViewInstagram = (AppCompatTextView) view.findViewById(R.id.textViewInstagram);
-        txtPoliceNumber = (TextView) view.findViewById(R.id.txtPoliceNumber);
-        txtCoastGuard = (TextView) view.findViewById(R.id.txtCoastGuard);
-        txtPortsPolice = (TextView) view.findViewById(R.id.txtPortsPolice);
+        txtPhoneNumber = view.findViewById(R.id.txtPhoneNumber);
+        txtDmcaEmail = view.findViewById(R.id.txtDmcaEmail);
+        txtAddress = view.findViewById(R.id.txtAddress);
+        txtFaxData = view.findViewById(R.id.txtFaxData);
+        lnrContent = view.findViewById(R.id.lnrContent);
+        lnrPolice = view.findViewById(R.id.lnrPolice);
+        lnrCoastGuard = view.findViewById(R.id.lnrCoastGuard);
+        lnrPortsPolice = view.findViewById(R.id.lnrPortsPolice);
+        txtErrorMessage = view.findViewById(R.id.txtErrorMessage);
+        textViewFaceBook = view.findViewById(R.id.textViewFaceBook);
+        textViewTwitter = view.findViewById(R.id.textViewTwitter);
+        textViewInstagram = view.findViewById(R.id.textViewInstagram);
+        txtPoliceNumber = view.findViewById(R.id.txtPoliceNumber);
+        txtCoastGuard = view.findViewById(R.id.txtCoastGuard);
+        txtPortsPolice = view.findViewById(R.id.txtPortsPolice);
 
     }
 

@@ -169,10 +169,10 @@ public class FragmentLocations extends FragmentLocationsParent implements ViewLo
     }
 
     protected void initializeViews(View view) {
-        progressLocations = (FrameLayout) view.findViewById(R.id.progressLocations);
-        txtErrorMessage = (TextView) view.findViewById(R.id.txtErrorMessage);
-        rvLocations = (RecyclerView) view.findViewById(R.id.rvLocations);
-        fragmentLocationMap = (FrameLayout) view.findViewById(R.id.fragmentLocationMap);
+        progressLocations = view.findViewById(R.id.progressLocations);
+        txtErrorMessage = view.findViewById(R.id.txtErrorMessage);
+        rvLocations = view.findViewById(R.id.rvLocations);
+        fragmentLocationMap = view.findViewById(R.id.fragmentLocationMap);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ExamListItemActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        toolbarExamListing = (Toolbar) findViewById(R.id.toolbarExamListing);
+        toolbarExamListing = findViewById(R.id.toolbarExamListing);
     }
 
     @Override

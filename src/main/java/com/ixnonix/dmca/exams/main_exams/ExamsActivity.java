@@ -21,7 +21,7 @@ public class ExamsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        toolbarExams = (Toolbar) findViewById(R.id.toolbarExams);
+        toolbarExams = findViewById(R.id.toolbarExams);
     }
 
     @Override

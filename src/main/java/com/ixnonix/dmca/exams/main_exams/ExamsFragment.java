@@ -41,14 +41,14 @@ public class ExamsFragment extends BaseFragment implements ExamsView {
     }
 
     protected void initializeViews(View rootView) {
-        cvMarineCraft = (CardView) rootView.findViewById(R.id.cvMarineCraft);
-        cvSTCW = (CardView) rootView.findViewById(R.id.cvSTCW);
-        cvSelfLearning = (CardView) rootView.findViewById(R.id.cvSelfLearning);
-        lnrExamsContainer = (LinearLayout) rootView.findViewById(R.id.lnrExamsContainer);
-        txtError = (TextView) rootView.findViewById(R.id.txtExamsError);
-        txtExamTitleMarineCraft = (TextView) rootView.findViewById(R.id.txtExamTitleMarineCraft);
-        txtExamTitleSTC = (TextView) rootView.findViewById(R.id.txtExamTitleSTC);
-        txtExamTitleSelf = (TextView) rootView.findViewById(R.id.txtExamTitleSelf);
+        cvMarineCraft = rootView.findViewById(R.id.cvMarineCraft);
+        cvSTCW = rootView.findViewById(R.id.cvSTCW);
+        cvSelfLearning = rootView.findViewById(R.id.cvSelfLearning);
+        lnrExamsContainer = rootView.findViewById(R.id.lnrExamsContainer);
+        txtError = rootView.findViewById(R.id.txtExamsError);
+        txtExamTitleMarineCraft = rootView.findViewById(R.id.txtExamTitleMarineCraft);
+        txtExamTitleSTC = rootView.findViewById(R.id.txtExamTitleSTC);
+        txtExamTitleSelf = rootView.findViewById(R.id.txtExamTitleSelf);
     }
 
     @Override

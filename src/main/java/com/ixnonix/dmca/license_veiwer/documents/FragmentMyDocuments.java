@@ -81,11 +81,11 @@ public class FragmentMyDocuments extends BaseFragment implements ViewMyDocuments
     }
 
     protected void initializeViews(View view) {
-        btnCraftLicense = (TextView) view.findViewById(R.id.btnCraftLicense);
-        btnCrewLicense = (TextView) view.findViewById(R.id.btnCrewLicense);
-        btnPermits = (TextView) view.findViewById(R.id.btnPermits);
-        rlLogin = (LinearLayout) view.findViewById(R.id.lnrLogin);
-        lnrBtnTypes = (LinearLayout) view.findViewById(R.id.btnLicenseType);
+        btnCraftLicense = view.findViewById(R.id.btnCraftLicense);
+        btnCrewLicense = view.findViewById(R.id.btnCrewLicense);
+        btnPermits = view.findViewById(R.id.btnPermits);
+        rlLogin = view.findViewById(R.id.lnrLogin);
+        lnrBtnTypes = view.findViewById(R.id.btnLicenseType);
         mProgressBar = view.findViewById(R.id.progressBarLicense);
         txtLogin = view.findViewById(R.id.tv_login);
         txtCancel = view.findViewById(R.id.tv_cancel);

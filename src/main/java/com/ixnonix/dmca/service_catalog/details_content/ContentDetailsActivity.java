@@ -34,7 +34,7 @@ public class ContentDetailsActivity extends BaseActivity implements ContentDetai
 
     @Override
     protected void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.contentDetailsToolbar);
+        toolbar = findViewById(R.id.contentDetailsToolbar);
         webView = findViewById(R.id.wvContentDetails);
         txtContentDetailsError = findViewById(R.id.txtContentDetailsError);
 

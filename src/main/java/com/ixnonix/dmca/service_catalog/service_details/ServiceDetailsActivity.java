@@ -49,7 +49,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbarServiceDetails);
+        toolbar = findViewById(R.id.toolbarServiceDetails);
     }
 
     @Override

@@ -93,9 +93,9 @@ public class ServiceListingAdapter extends RecyclerView.Adapter<ServiceListingAd
 
         CategoryServiceListingViewHolder(View itemView) {
             super(itemView);
-            imgService = (ImageView) itemView.findViewById(R.id.imgService);
-            imgOnline = (ImageView) itemView.findViewById(R.id.imgOnline);
-            txtServiceName = (TextView) itemView.findViewById(R.id.txtServiceName);
+            imgService = itemView.findViewById(R.id.imgService);
+            imgOnline = itemView.findViewById(R.id.imgOnline);
+            txtServiceName = itemView.findViewById(R.id.txtServiceName);
         }
 
         public void setListener(ServiceCategoryItem item) {

@@ -52,8 +52,8 @@ public class WalkthroughItemFragment extends BaseFragment implements Walkthrough
     }
 
     protected void initializeViews(View view) {
-        txtDescription = (TextView) view.findViewById(R.id.txtDescription);
-        imgHelp = (ImageView) view.findViewById(R.id.imgHelp);
+        txtDescription = view.findViewById(R.id.txtDescription);
+        imgHelp = view.findViewById(R.id.imgHelp);
     }
 
     protected void setListeners() {
