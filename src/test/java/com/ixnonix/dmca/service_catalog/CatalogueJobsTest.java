@@ -180,8 +180,13 @@ public class CatalogueJobsTest {
         // online only, individuals only: sent as soaQuery 1, personaQuery 1
         assertEquals(list, filter(stack, list, R.id.btnAvailableOnline, R.id.btnIndividual));
         waitForRows(list, "Register a marine craft", "Renew a craft registration", "Transfer craft ownership");
-        // corporate only: the individuals' service goes
-        filter(stack, list, R.id.btnIndividual, R.id.btnCorporate);
+        // corporate only: the individuals' service goes; a turn of the phone between the two
+        // taps keeps the first
+        list.findViewById(R.id.imgFilter).performClick();
+        stack.settle().findViewById(R.id.btnIndividual).performClick();
+        stack.recreate().findViewById(R.id.btnCorporate).performClick();
+        stack.top().findViewById(R.id.btnApply).performClick();
+        assertEquals(list, stack.settle());
         waitForRows(list, "Register a marine craft", "Renew a craft registration");
 
         search(list, "no such service");

@@ -17,7 +17,11 @@ public class ServiceFilterPresenter extends BasePresenter {
         this.context = context;
         this.filterView = view;
         this.viewModel = viewModel;
-        initFilterStatus(onlineStatusPosition, userTypePosition);
+        // a retained ViewModel already holds the user's toggles; only a new one takes the positions
+        if (!viewModel.isInitialized()) {
+            viewModel.setInitialized(true);
+            initFilterStatus(onlineStatusPosition, userTypePosition);
+        }
     }
 
     /**

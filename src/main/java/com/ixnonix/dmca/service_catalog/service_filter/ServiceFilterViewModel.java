@@ -11,6 +11,7 @@ public class ServiceFilterViewModel extends ViewModel {
    private boolean availableOffline;
    private boolean individual;
    private boolean corporate;
+   private boolean initialized;
    public boolean isAvailableOffline() {
       return availableOffline;
    }
@@ -41,5 +42,13 @@ public class ServiceFilterViewModel extends ViewModel {
 
    public void setIndividual(boolean individual) {
       this.individual = individual;
+   }
+
+   public boolean isInitialized() {
+      return initialized;
+   }
+
+   public void setInitialized(boolean initialized) {
+      this.initialized = initialized;
    }
 }
